@@ -1,0 +1,35 @@
+package com.evvonix.lnt_skillappraisal_android.fragment.student;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evvonix.lnt_skillappraisal_android.R;
+
+public class ExamChangeFragment_ViewBinding implements Unbinder {
+    private ExamChangeFragment target;
+
+    public ExamChangeFragment_ViewBinding(ExamChangeFragment target, View source) {
+        this.target = target;
+
+        target.tl_exam_change = Utils.findRequiredViewAsType(source, R.id.tl_exam_change, "field 'tl_exam_change'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.editSearch = Utils.findRequiredViewAsType(source, R.id.editSearch, "field 'editSearch'", EditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        ExamChangeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tl_exam_change = null;
+        target.viewPager = null;
+        target.editSearch = null;
+    }
+}
