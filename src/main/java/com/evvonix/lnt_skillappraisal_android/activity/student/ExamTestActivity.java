@@ -242,7 +242,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
         intentFilter.addAction(Constants.REFRESH_STUDENT_MOCK_JUDGE_ANSWER_DATA);// 更新学生的判断题答案数据
         intentFilter.addAction(Constants.REFRESH_STUDENT_MOCK_FILL_BLANK_ANSWER_DATA);// 更新学生的填空题答案数据
         intentFilter.addAction(Constants.REFRESH_STUDENT_MARK_TEST_DATA);//标记试题
-        ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
