@@ -162,8 +162,8 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
         JSONObject object = new JSONObject();
         object.put("like", like);
         object.put("status", status);
-        object.put("examRoomId", examId);
-        object.put("examId", examRoomId);
+        object.put("examRoomId", examRoomId);
+        object.put("examId", examId);
         object.put("inExamRoom", true);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", pageJson);
