@@ -570,7 +570,7 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
         findViewById(R.id.txtAddressAll).post(new Runnable() {
             @Override
             public void run() {
-                popupWindow.showAtLocation(findViewById(R.id.txtAddressAll), Gravity.CENTER, 0, 0);//设置PopupWindow在窗口的位置
+                popupWindow.showAtLocation((View) findViewById(R.id.txtAddressAll), Gravity.CENTER, 0, 0);//设置PopupWindow在窗口的位置
             }
         });
 

@@ -54,8 +54,6 @@ public class LoginOutDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_login_out);
-        //按空白处不能取消
-        setCanceledOnTouchOutside(false);
         //初始化界面控件
         yes = findViewById(R.id.yes);
         no = findViewById(R.id.no);

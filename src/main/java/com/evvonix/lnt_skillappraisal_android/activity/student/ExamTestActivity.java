@@ -1124,7 +1124,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                         }
                     });
                     // 设置好参数之后再show
-                    popupWindow.showAtLocation(findViewById(R.id.relateBottom), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.relateBottom), Gravity.BOTTOM, 0, 0);
                     WindowManager.LayoutParams lp=getWindow().getAttributes();
                     lp.alpha=0.3f;
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

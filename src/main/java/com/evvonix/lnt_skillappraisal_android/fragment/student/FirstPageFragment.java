@@ -247,7 +247,7 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
     private void getScanInfo(Integer skillExamStudentId) {
         IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity()); // 实例化
         intentIntegrator.setOrientationLocked(false)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 .setPrompt("请将二维码放至扫描区域")
                 .setCameraId(0)
                 .setBeepEnabled(true)

@@ -247,7 +247,7 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
                 = new IntentIntegrator(getActivity());
         intentIntegrator
                 .setOrientationLocked(false)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 .setPrompt("请将二维码放至扫描区域")
                 .setCameraId(0)
                 .setBeepEnabled(true)

@@ -269,7 +269,7 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
     private void getScanInfo() {
         IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity())
                 .setOrientationLocked(false)
-                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+                .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                 .setPrompt("请将二维码放至扫描区域")
                 .setCameraId(0)
                 .setBeepEnabled(true)
