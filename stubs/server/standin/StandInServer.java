@@ -136,7 +136,7 @@ public class StandInServer implements HttpHandler {
             case "/lnt/skill-appraisal/message/read": return read(p, me);
             case "/lnt/skill-appraisal/proctor/exam": return proctorExam(me);
             case "/lnt/skill-appraisal/proctor/close": return close(p);
-            case "/lnt/skill-appraisal/proctor/stastics": return statistics(p, me);
+            case "/lnt/skill-appraisal/proctor/stastics": return statistics(me);
             case "/lnt/skill-appraisal/proctor/delay": return delay(p);
             case "/lnt/skill-appraisal/proctor/student": return students(in("enrollments", "examRoomId", str(proctorRoom(me), "examRoomId")), p);
             case "/lnt/skill-appraisal/proctor/get": return result(p);
@@ -148,7 +148,7 @@ public class StandInServer implements HttpHandler {
             case "/lnt/skill-appraisal/room/list": return rooms(p);
             case "/lnt/skill-appraisal/flow/get": return flow(p);
             case "/lnt/skill-appraisal/exam/list": return exams(p);
-            case "/lnt/skill-appraisal/student/list": return roomStudents(p);
+            case "/lnt/skill-appraisal/student/list": return students(in("enrollments", "examRoomId", str(obj(p), "examRoomId")), p);
             default: return null;
         }
     }
@@ -601,8 +601,8 @@ public class StandInServer implements HttpHandler {
         return reply(200, "考场已关闭", null);
     }
 
-    private JsonObject statistics(JsonObject p, JsonObject me) {
-        JsonObject r = str(p, "examRoomId") != null ? find("rooms", "examRoomId", str(p, "examRoomId")) : proctorRoom(me);
+    private JsonObject statistics(JsonObject me) {
+        JsonObject r = proctorRoom(me);
         if (r == null) {
             return reply(400, "暂无考场", null);
         }
@@ -861,22 +861,6 @@ public class StandInServer implements HttpHandler {
         return d;
     }
 
-    /** The app sends the room's and the exam's ids under each other's keys, so either key may name either. */
-    private JsonObject roomStudents(JsonObject p) {
-        JsonObject o = obj(p);
-        for (String key : new String[] {"examRoomId", "examId"}) {
-            if (find("rooms", "examRoomId", str(o, key)) != null) {
-                return students(in("enrollments", "examRoomId", str(o, key)), p);
-            }
-        }
-        for (String key : new String[] {"examId", "examRoomId"}) {
-            if (find("exams", "examId", str(o, key)) != null) {
-                return students(in("enrollments", "examId", str(o, key)), p);
-            }
-        }
-        return page(new ArrayList<>(), p);
-    }
-
     // ---- images
 
     private void picture(HttpExchange ex, String path) throws Exception {
@@ -895,12 +879,8 @@ public class StandInServer implements HttpHandler {
     // ---- data helpers
 
     private JsonObject find(String list, String key, String value) {
-        for (JsonElement el : data.getAsJsonArray(list)) {
-            if (value != null && value.equals(str(el.getAsJsonObject(), key))) {
-                return el.getAsJsonObject();
-            }
-        }
-        return null;
+        List<JsonObject> found = in(list, key, value);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private List<JsonObject> in(String list, String key, String value) {
@@ -940,9 +920,8 @@ public class StandInServer implements HttpHandler {
     }
 
     private JsonObject pending(JsonObject e) {
-        for (JsonElement el : data.getAsJsonArray("approvals")) {
-            JsonObject a = el.getAsJsonObject();
-            if (Objects.equals(str(a, "skillExamStudentId"), str(e, "skillExamStudentId")) && num(a, "status", 0) == 0) {
+        for (JsonObject a : in("approvals", "skillExamStudentId", str(e, "skillExamStudentId"))) {
+            if (num(a, "status", 0) == 0) {
                 return a;
             }
         }

@@ -33,7 +33,7 @@ public abstract class AppTestCase {
     protected static StandInServer server;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         server = StandInServer.start(Integer.getInteger("http.proxyPort"));
     }
 
