@@ -1,10 +1,10 @@
 #!/bin/bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aars (classes into target/classes,
+# Unpacks the AARs that maven-dependency-plugin copied to <build dir>/aars (classes into target/classes,
 # res folders and packages collected), then runs Debian's aapt to make R for the app and for each
 # library, and the compiled resources that Robolectric loads (test_config.properties).
 set -e
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(); pkgs=()
 for a in "$T"/aars/*.aar; do

@@ -59,12 +59,29 @@ public class StandInServer implements HttpHandler {
     }
 
     private StandInServer(int port) throws IOException {
-        try (Reader in = new InputStreamReader(new FileInputStream("stubs/server-data.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        data = load();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.start();
+    }
+
+    private static JsonObject load() throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream("stubs/server-data.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Puts the state back as the data file has it. */
+    public void reset() throws IOException {
+        JsonObject fresh = load();
+        synchronized (data) {
+            for (String key : new ArrayList<>(data.keySet())) {
+                data.remove(key);
+            }
+            for (String key : fresh.keySet()) {
+                data.add(key, fresh.get(key));
+            }
+        }
     }
 
     /** The server's state; calls change it in place. Synchronize on it when changing it from another thread. */

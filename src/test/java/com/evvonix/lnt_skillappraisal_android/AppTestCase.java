@@ -11,10 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -35,6 +42,11 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start(Integer.getInteger("http.proxyPort"));
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
     }
 
     /** Runs the main looper until the condition holds: xUtils and Glide answer on their own threads. */
@@ -63,6 +75,36 @@ public abstract class AppTestCase {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The captcha code the server drew for the login screen's device. */
+    public static String captcha() {
+        synchronized (server.data()) {
+            JsonElement code = server.data().getAsJsonObject("captchas").get(String.valueOf(DeviceIdUtils.getDeviceId(RuntimeEnvironment.getApplication())));
+            return code == null ? null : code.getAsString();
+        }
+    }
+
+    /** Opens the login screen and fills it as a user does: role row, account, password and the captcha shown. */
+    public static LoginActivity fillLogin(int roleRow, String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> captcha() != null);
+        login.relatView.performClick();
+        RecyclerView roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
+        waitFor(() -> roles.getChildCount() > roleRow);
+        roles.getChildAt(roleRow).performClick();
+        login.edt_user_account.setText(account);
+        login.edt_psw.setText(password);
+        login.edt_VerCode.setText(captcha());
+        return login;
+    }
+
+    /** Signs in through the login screen and opens the screen it leads to. */
+    public static <T extends Activity> T signIn(int roleRow, String account, String password, Class<T> home) {
+        LoginActivity login = fillLogin(roleRow, account, password);
+        login.btn_login.performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, home);
     }
 
     /** Draws the screen into target/screens/NAME.png. */
