@@ -5,12 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -25,16 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.evvonix.lnt_skillappraisal_android.Constants;
 import com.evvonix.lnt_skillappraisal_android.R;
+import com.evvonix.lnt_skillappraisal_android.activity.proctor.HomeProctorPageActivity;
+import com.evvonix.lnt_skillappraisal_android.adapter.proctor.ProctorFragmentTabAdapter;
 import com.evvonix.lnt_skillappraisal_android.base.BaseActivity;
 import com.evvonix.lnt_skillappraisal_android.bean.Student.StuExamReenterTokenBean;
 import com.evvonix.lnt_skillappraisal_android.bean.VersionCodeBean;
@@ -80,7 +75,7 @@ public class HomeStudentPageActivity extends BaseActivity {
     private View view_msg_poit;
 
     private List<Fragment> fragmentList;
-    private int currentIndex = -1;
+    private ProctorFragmentTabAdapter tabAdapter;
     private Dialog bottomDialog;
     private String downloadUrl;
     private String currentVersionName;
@@ -126,9 +121,7 @@ public class HomeStudentPageActivity extends BaseActivity {
         filter.addAction(Constants.GET_NEW_MESSAGE_NUM);
         registerReceiver(newMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
-        checkNotificationEnabled();
-
-        currentVersionName = getAppVersionName(HomeStudentPageActivity.this);
+        currentVersionName = HomeProctorPageActivity.getAppVersionName(HomeStudentPageActivity.this);
         getVersionDataInfo(currentVersionName);
     }
 
@@ -139,7 +132,40 @@ public class HomeStudentPageActivity extends BaseActivity {
         fragmentList.add(ExamFragment.newInstance());
         fragmentList.add(MessageFragment.newInstance());
         fragmentList.add(MeFragment.newInstance());
-        setCurrentFragment(0);
+        tabAdapter = new ProctorFragmentTabAdapter(this, fragmentList, R.id.fl_layout);
+        tabAdapter.setOnTabChangeListener(new ProctorFragmentTabAdapter.OnTabChangeListener() {
+            @Override
+            public void OnTabChanged(int index) {
+                tv_stu_home.setTextColor(getResources().getColor(R.color.color_font_unselect));
+                tv_stu_exam.setTextColor(getResources().getColor(R.color.color_font_unselect));
+                tv_stu_message.setTextColor(getResources().getColor(R.color.color_font_unselect));
+                tv_stu_me.setTextColor(getResources().getColor(R.color.color_font_unselect));
+
+                iv_stu_home.setImageResource(R.mipmap.home_unpress);
+                iv_stu_exam.setImageResource(R.mipmap.exam_unroom);
+                iv_stu_message.setImageResource(R.drawable.stuhome_msg_unpress);
+                iv_stu_me.setImageResource(R.mipmap.icon_me);
+
+                switch (index) {
+                    case 0:
+                        tv_stu_home.setTextColor(getResources().getColor(R.color.color_font_home));
+                        iv_stu_home.setImageResource(R.mipmap.home_press);
+                        break;
+                    case 1:
+                        tv_stu_exam.setTextColor(getResources().getColor(R.color.color_font_home));
+                        iv_stu_exam.setImageResource(R.mipmap.exam_room);
+                        break;
+                    case 2:
+                        tv_stu_message.setTextColor(getResources().getColor(R.color.color_font_home));
+                        iv_stu_message.setImageResource(R.drawable.stuhome_msg_press);
+                        break;
+                    case 3:
+                        tv_stu_me.setTextColor(getResources().getColor(R.color.color_font_home));
+                        iv_stu_me.setImageResource(R.mipmap.icon_me_press);
+                        break;
+                }
+            }
+        });
 
         // 点击推送通知打开首页时按携带的type分发
         if (getIntent().hasExtra("type")) {
@@ -147,67 +173,20 @@ public class HomeStudentPageActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 切换底部tab：隐藏当前页，显示（第一次时添加）选中页
-     */
-    private void setCurrentFragment(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentIndex != -1) {
-            transaction.hide(fragmentList.get(currentIndex));
-        }
-        Fragment fragment = fragmentList.get(index);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.fl_layout, fragment);
-        }
-        transaction.commit();
-        currentIndex = index;
-
-        tv_stu_home.setTextColor(getResources().getColor(R.color.color_font_unselect));
-        tv_stu_exam.setTextColor(getResources().getColor(R.color.color_font_unselect));
-        tv_stu_message.setTextColor(getResources().getColor(R.color.color_font_unselect));
-        tv_stu_me.setTextColor(getResources().getColor(R.color.color_font_unselect));
-
-        iv_stu_home.setImageResource(R.mipmap.home_unpress);
-        iv_stu_exam.setImageResource(R.mipmap.exam_unroom);
-        iv_stu_message.setImageResource(R.drawable.stuhome_msg_unpress);
-        iv_stu_me.setImageResource(R.mipmap.icon_me);
-
-        switch (index) {
-            case 0:
-                tv_stu_home.setTextColor(getResources().getColor(R.color.color_font_home));
-                iv_stu_home.setImageResource(R.mipmap.home_press);
-                break;
-            case 1:
-                tv_stu_exam.setTextColor(getResources().getColor(R.color.color_font_home));
-                iv_stu_exam.setImageResource(R.mipmap.exam_room);
-                break;
-            case 2:
-                tv_stu_message.setTextColor(getResources().getColor(R.color.color_font_home));
-                iv_stu_message.setImageResource(R.drawable.stuhome_msg_press);
-                break;
-            case 3:
-                tv_stu_me.setTextColor(getResources().getColor(R.color.color_font_home));
-                iv_stu_me.setImageResource(R.mipmap.icon_me_press);
-                break;
-        }
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_stu_home:
-                setCurrentFragment(0);
+                tabAdapter.setCurrentFragment(0);
                 break;
             case R.id.ll_stu_exam:
-                setCurrentFragment(1);
+                tabAdapter.setCurrentFragment(1);
                 break;
             case R.id.ll_stu_message:
-                setCurrentFragment(2);
+                tabAdapter.setCurrentFragment(2);
                 break;
             case R.id.ll_stu_me:
-                setCurrentFragment(3);
+                tabAdapter.setCurrentFragment(3);
                 break;
         }
     }
@@ -263,7 +242,7 @@ public class HomeStudentPageActivity extends BaseActivity {
             // 重新进入考试的推送：校验token后进入考试
             getExamReenterToken(intent.getIntExtra("skillExamStudentId", 0), intent.getStringExtra("token"));
         } else if (type == 0) {
-            setCurrentFragment(2);
+            tabAdapter.setCurrentFragment(2);
         }
     }
 
@@ -400,71 +379,6 @@ public class HomeStudentPageActivity extends BaseActivity {
                     Toast.makeText(HomeStudentPageActivity.this, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT)
                             .show();
                 }
-            }
-        });
-    }
-
-    /**
-     * 获取当前应用的版本名
-     */
-    public static String getAppVersionName(Context ctx) {
-        String versionName = "";
-        try {
-            PackageManager pm = ctx.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
-            versionName = pi.versionName;
-            if (versionName == null || versionName.length() <= 0) {
-                return "";
-            }
-        } catch (Exception e) {
-            Log.e("VersionInfo", "Exception", e);
-        }
-        return versionName;
-    }
-
-    /**
-     * 检查通知是否关闭
-     */
-    private void checkNotificationEnabled() {
-        boolean isEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
-        LogUtil.i(TAG, "is notification enabled: " + isEnabled);
-        if (!isEnabled) {
-            // 没有打开通知，引导用户去设置
-            goSetting();
-        }
-    }
-
-    private void goSetting() {
-        View view = LayoutInflater.from(HomeStudentPageActivity.this)
-                .inflate(R.layout.dialog_setting, null);
-
-        final AlertDialog dialog = new AlertDialog.Builder(HomeStudentPageActivity.this).create();
-        dialog.setCancelable(false);
-        dialog.show();
-        dialog.getWindow().setContentView(view);
-        dialog.findViewById(R.id.tXtGoSet).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // android 8.0引导
-                    intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                } else {
-                    // android 5.0-7.1
-                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    intent.putExtra("app_package", getPackageName());
-                    intent.putExtra("app_uid", getApplicationInfo().uid);
-                }
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.txtCancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
             }
         });
     }

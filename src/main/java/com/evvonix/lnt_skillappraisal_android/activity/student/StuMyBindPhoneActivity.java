@@ -28,9 +28,9 @@ import org.xutils.x;
  * 我的：查看和更换绑定的手机号
  */
 public class StuMyBindPhoneActivity extends BaseActivity {
-    private FrameLayout imgBack;
+    protected FrameLayout imgBack;
     private TextView txtTitle;
-    private TextView txtNotice;
+    protected TextView txtNotice;
     private EditText edt_user_phone;
     private Button btn_login;
 
@@ -96,6 +96,13 @@ public class StuMyBindPhoneActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 绑定成功后关闭本页
+     */
+    protected void onPhoneBound() {
+        finish();
+    }
+
     private void getBindPhoneInfo() {
         final String mobilePhone = edt_user_phone.getText().toString().trim();
         if (TextUtils.isEmpty(mobilePhone)) {
@@ -125,7 +132,7 @@ public class StuMyBindPhoneActivity extends BaseActivity {
                 if (baseBean.resp_code == 200) {
                     ToastUtil.showToast(context, "绑定手机号成功");
                     SharedPreferencesUtil.setStringDate("mobile", mobilePhone);
-                    finish();
+                    onPhoneBound();
                 } else {
                     ToastUtil.showToast(context, baseBean.resp_msg);
                 }

@@ -1,0 +1,172 @@
+package com.evvonix.lnt_skillappraisal_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvonix.lnt_skillappraisal_android.activity.proctor.ExamRmDocumActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.proctor.HomeProctorPageActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.proctor.ProctorCheckCardActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.DealApprovedChildFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.DealApprovedFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.PreDealApproveFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorExamApproveFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorExamRoomFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorFirstPageFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorMineFragment;
+import com.evvonix.lnt_skillappraisal_android.widget.LoginOutDialog;
+import com.evvonix.lnt_skillappraisal_android.widget.ProtcorRejectDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J13 first page, J14 exam room, J15 approvals, J16 mine, signed in as proctor01 (room R1 of E1). */
+public class ProctorJobsTest extends AppTestCase {
+
+    private static HomeProctorPageActivity home() {
+        return signIn(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The rows of a list once it holds the given number (lists with a load-more footer count it too). */
+    private static List<View> rows(View root, int recyclerId, int count, boolean footer) {
+        RecyclerView recycler = root.findViewById(recyclerId);
+        int items = count + (footer ? 1 : 0);
+        waitFor(() -> recycler.getAdapter().getItemCount() == items && recycler.getChildCount() >= items);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(recycler.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View click(View root, int id) {
+        View view = root.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    private static JsonObject row(String list, String key, String value) {
+        synchronized (server.data()) {
+            for (JsonElement el : server.data().getAsJsonArray(list)) {
+                if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
+                    return el.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(list + " has no " + value);
+    }
+
+    private static void search(EditText edit, String keyword) {
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void j13FirstPageShowsTheRoomItsQrCodeAndClosesItOnceOver() throws Exception {
+        synchronized (server.data()) {
+            row("rooms", "examRoomId", "R1").addProperty("endMin", -1);
+        }
+        HomeProctorPageActivity home = home();
+        ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);
+        View room = rows(first.getView(), R.id.recycler, 1, false).get(0);
+        assertEquals("2024年电工四级理论考试", text(room, R.id.txtExamTimes));
+        assertEquals("考场名称: 第一考场", text(room, R.id.txtType));
+        assertEquals("应到人数: 4人", text(room, R.id.txtJobTypeGrade));
+        screenshot(home, "j13_proctor_first_page");
+
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        click(room, R.id.btn_checkCard);
+        Dialog qr = dialogWith(R.id.imgView);
+        assertEquals("考场密码：123456", text(qr.getWindow().getDecorView(), R.id.examRoomPSw));
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.imgView)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        click(qr.getWindow().getDecorView(), R.id.btn_saveAlbum);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(qr.isShowing());
+        Bitmap card = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(1000, card.getWidth());
+
+        click(room, R.id.btn_close_exam);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ProtcorRejectDialog);
+        assertEquals("关闭后将自动提交所有考生试卷，是否确定关闭考场！", text(confirm.getWindow().getDecorView(), R.id.message));
+        click(confirm.getWindow().getDecorView(), R.id.yes);
+        waitFor(() -> "考场已关闭".equals(text(rows(first.getView(), R.id.recycler, 1, false).get(0), R.id.btn_close_exam)));
+        assertEquals(2, row("rooms", "examRoomId", "R1").get("isDelete").getAsInt());
+        assertTrue(row("enrollments", "skillExamStudentId", "104").get("submitted").getAsBoolean());
+        assertTrue(row("enrollments", "skillExamStudentId", "105").get("submitted").getAsBoolean());
+    }
+
+    @Test
+    public void j13ClosingARoomBeforeItsEndIsRefused() {
+        HomeProctorPageActivity home = home();
+        ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);
+        View close = rows(first.getView(), R.id.recycler, 1, false).get(0).findViewById(R.id.btn_close_exam);
+        assertFalse(close.isEnabled());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProtcorRejectDialog);
+        assertEquals(0, row("rooms", "examRoomId", "R1").get("isDelete").getAsInt());
+    }
+}

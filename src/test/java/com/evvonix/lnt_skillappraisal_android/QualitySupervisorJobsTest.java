@@ -1,0 +1,195 @@
+package com.evvonix.lnt_skillappraisal_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.CheckExamRoomActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.ElectSignNameListActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.HomeQualitySupervisorPageActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.ProcessMonitorPracticalOperaActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.ProcessMonitorTheoryActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.QualityExamRmDocumActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J17 exams and rooms, J18 process monitor, J19 mine. */
+public class QualitySupervisorJobsTest extends AppTestCase {
+
+    private static HomeQualitySupervisorPageActivity home() {
+        return signIn(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class);
+    }
+
+    private static Fragment page(FragmentActivity activity, int position) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null
+                && activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView() != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static RecyclerView tab(Fragment parent, int flag) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("flag") == flag) {
+                return f.getView().findViewById(R.id.recycler);
+            }
+        }
+        throw new AssertionError("no tab " + flag);
+    }
+
+    /** The texts of one view id in the list's rows, once it shows that many rows and its footer. */
+    private static List<String> rows(RecyclerView list, int count, int textId) {
+        waitFor(() -> list.getAdapter().getItemCount() == count + 1 && list.getChildCount() == count + 1);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void search(Activity activity, View root, String text) {
+        EditText edit = root.findViewById(R.id.editSearch);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void examsRoomsAndARoomsStudents() throws Exception {
+        HomeQualitySupervisorPageActivity home = home();
+        Fragment first = page(home, 0);
+        assertEquals(List.of("2024年电工四级实操考试", "2024年电工四级理论考试", "2023年焊工五级理论考试"),
+                rows(tab(first, 0), 3, R.id.txtExamTimes));
+        assertEquals(List.of("2024年电工四级实操考试"), rows(tab(first, 1), 1, R.id.txtExamTimes));
+        assertEquals(List.of("2023年焊工五级理论考试"), rows(tab(first, 3), 1, R.id.txtExamTimes));
+        RecyclerView running = tab(first, 2);
+        assertEquals(List.of("2024年电工四级理论考试"), rows(running, 1, R.id.txtExamTimes));
+        screenshot(home, "j17_qs_exams");
+
+        search(home, first.getView(), "理论");
+        assertEquals(List.of("2024年电工四级理论考试", "2023年焊工五级理论考试"), rows(tab(first, 0), 2, R.id.txtExamTimes));
+        running.getChildAt(0).findViewById(R.id.btn_checkCard).performClick();
+        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        RecyclerView roomList = rooms.findViewById(R.id.recycler);
+        assertEquals(List.of("第一考场", "第二考场"), rows(roomList, 2, R.id.txtExamTimes));
+        assertEquals("考试批次名称：2024年电工四级理论考试", ((TextView) roomList.getChildAt(0).findViewById(R.id.txtType)).getText().toString());
+        screenshot(rooms, "j17_qs_rooms");
+        search(rooms, rooms.getWindow().getDecorView(), "302");
+        assertEquals(List.of("第二考场"), rows(roomList, 1, R.id.txtExamTimes));
+        search(rooms, rooms.getWindow().getDecorView(), "");
+        rows(roomList, 2, R.id.txtExamTimes);
+        roomList.getChildAt(0).findViewById(R.id.btn_close_exam).performClick();
+
+        QualityExamRmDocumActivity room = next(rooms, QualityExamRmDocumActivity.class);
+        assertEquals("2024年电工四级理论考试", ((TextView) room.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("第一考场", ((TextView) room.findViewById(R.id.txtExamRoomName)).getText().toString());
+        assertEquals("考试时长：60分钟", ((TextView) room.findViewById(R.id.txtLongTime)).getText().toString());
+        assertEquals("应到：4人", ((TextView) room.findViewById(R.id.txtArrive)).getText().toString());
+        assertEquals(List.of("李四", "王五"), rows(page(room, 0).getView().findViewById(R.id.recycler), 2, R.id.txtName));
+        screenshot(room, "j17_qs_room_record");
+        room.findViewById(R.id.tv_unEntrance).performClick();
+        assertEquals(List.of("张三"), rows(page(room, 1).getView().findViewById(R.id.recycler), 1, R.id.txtName));
+        room.findViewById(R.id.tv_LoginError).performClick();
+        assertEquals(List.of("王五"), rows(page(room, 2).getView().findViewById(R.id.recycler), 1, R.id.txtName));
+        room.findViewById(R.id.tv_submited).performClick();
+        RecyclerView submitted = page(room, 3).getView().findViewById(R.id.recycler);
+        assertEquals(List.of("赵六"), rows(submitted, 1, R.id.txtName));
+        room.findViewById(R.id.tv_Entrance).performClick();
+        RecyclerView entered = page(room, 0).getView().findViewById(R.id.recycler);
+        search(room, room.getWindow().getDecorView(), "李四");
+        assertEquals(List.of("李四"), rows(entered, 1, R.id.txtName));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheEmptyView() {
+        HomeQualitySupervisorPageActivity home = home();
+        Fragment first = page(home, 0);
+        RecyclerView all = tab(first, 0);
+        rows(all, 3, R.id.txtExamTimes);
+        search(home, first.getView(), "不存在的考试");
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        View allTab = (View) all.getParent().getParent();
+        assertEquals(View.VISIBLE, allTab.findViewById(R.id.relaException).getVisibility());
+        assertEquals(View.VISIBLE, allTab.findViewById(R.id.txtNoData).getVisibility());
+        assertEquals("暂无数据", ((TextView) allTab.findViewById(R.id.txtException)).getText().toString());
+    }
+
+    @Test
+    public void processMonitorFlowsAndSignatures() throws Exception {
+        HomeQualitySupervisorPageActivity home = home();
+        home.findViewById(R.id.tab2).performClick();
+        Fragment monitor = page(home, 1);
+        assertEquals(List.of("2024年电工四级实操考试", "2024年电工四级理论考试", "2023年焊工五级理论考试"),
+                rows(tab(monitor, 0), 3, R.id.txtExamTimes));
+        RecyclerView theory = tab(monitor, 1);
+        assertEquals(List.of("理论", "理论"), rows(theory, 2, R.id.txtExamType));
+        RecyclerView practical = tab(monitor, 2);
+        assertEquals(List.of("实操"), rows(practical, 1, R.id.txtExamType));
+        screenshot(home, "j18_qs_monitor");
+
+        theory.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        ProcessMonitorTheoryActivity theoryFlow = next(home, ProcessMonitorTheoryActivity.class);
+        RecyclerView steps = theoryFlow.findViewById(R.id.recyclerView);
+        waitFor(() -> steps.getChildCount() == 12);
+        assertEquals("当前节点：建立考场", ((TextView) theoryFlow.findViewById(R.id.txtNowPoit)).getText().toString());
+        screenshot(theoryFlow, "j18_qs_theory_flow");
+
+        practical.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        ProcessMonitorPracticalOperaActivity practicalFlow = next(home, ProcessMonitorPracticalOperaActivity.class);
+        RecyclerView practicalSteps = practicalFlow.findViewById(R.id.recyclerView);
+        waitFor(() -> practicalSteps.getChildCount() == 8);
+        assertEquals("当前节点：导入人员名单", ((TextView) practicalFlow.findViewById(R.id.txtNowPoit)).getText().toString());
+        screenshot(practicalFlow, "j18_qs_practical_flow");
+
+        search(home, monitor.getView(), "焊工");
+        rows(theory, 1, R.id.txtExamTimes);
+        theory.getChildAt(0).findViewById(R.id.btn_checkCard).performClick();
+        ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
+        RecyclerView signList = signatures.findViewById(R.id.recycler);
+        assertEquals(List.of("审批人：张三", "审批人：李四"), rows(signList, 2, R.id.txtApprove));
+        screenshot(signatures, "j18_qs_signatures");
+        signList.getChildAt(0).findViewById(R.id.btn_check_Sign).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ImageView picture = dialog.findViewById(R.id.imgView);
+        waitFor(() -> picture.getDrawable() != null);
+        dialog.findViewById(R.id.imgClose).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void mineTabLeadsToInfoPasswordPhoneAndLogout() throws Exception {
+        HomeQualitySupervisorPageActivity home = home();
+        home.findViewById(R.id.tab4).performClick();
+        View mine = page(home, 2).getView();
+        assertEquals("quality01", ((TextView) mine.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("员工编号：Q3001", ((TextView) mine.findViewById(R.id.empID)).getText().toString());
+        screenshot(home, "j19_qs_mine");
+        mine.findViewById(R.id.relaMyInfo).performClick();
+        next(home, StuMyInfoActivity.class);
+        mine.findViewById(R.id.relaUpDatePsw).performClick();
+        next(home, StuUpdatePswActivity.class);
+        mine.findViewById(R.id.relaBindPhone).performClick();
+        next(home, StuMyBindPhoneActivity.class);
+        mine.findViewById(R.id.logOut).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
