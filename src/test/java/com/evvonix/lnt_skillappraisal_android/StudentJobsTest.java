@@ -24,8 +24,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
 
@@ -33,6 +31,15 @@ public class StudentJobsTest extends AppTestCase {
         for (JsonElement el : server.data().getAsJsonArray(list)) {
             if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
                 return el.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T tab(HomeStudentPageActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
@@ -52,8 +59,7 @@ public class StudentJobsTest extends AppTestCase {
             row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
         }
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        List<Fragment> tabs = home.getSupportFragmentManager().getFragments();
-        FirstPageFragment first = (FirstPageFragment) tabs.get(0);
+        FirstPageFragment first = tab(home, FirstPageFragment.class);
         RecyclerView recycler = first.getView().findViewById(R.id.recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() == 3 && recycler.getChildCount() == 3);
         ImageView bannerImage = (ImageView) ((android.view.ViewGroup) first.getView().findViewById(R.id.banner)).getChildAt(0);
@@ -78,15 +84,12 @@ public class StudentJobsTest extends AppTestCase {
         home.findViewById(R.id.ll_stu_exam).performClick();
         home.findViewById(R.id.ll_stu_message).performClick();
         home.findViewById(R.id.ll_stu_me).performClick();
-        waitFor(() -> home.getSupportFragmentManager().getFragments().size() == 4);
-        tabs = home.getSupportFragmentManager().getFragments();
-        assertTrue(tabs.get(1) instanceof ExamFragment);
-        assertTrue(tabs.get(2) instanceof MessageFragment);
-        assertTrue(tabs.get(3) instanceof MeFragment);
-        assertTrue(tabs.get(0).isHidden() && tabs.get(1).isHidden() && tabs.get(2).isHidden());
-        assertFalse(tabs.get(3).isHidden());
+        waitFor(() -> tab(home, MeFragment.class) != null);
+        assertTrue(tab(home, FirstPageFragment.class).isHidden() && tab(home, ExamFragment.class).isHidden()
+                && tab(home, MessageFragment.class).isHidden());
+        assertFalse(tab(home, MeFragment.class).isHidden());
         home.findViewById(R.id.ll_stu_home).performClick();
-        waitFor(() -> home.getSupportFragmentManager().getFragments().get(3).isHidden());
+        waitFor(() -> tab(home, MeFragment.class).isHidden());
         assertFalse(first.isHidden());
     }
 }

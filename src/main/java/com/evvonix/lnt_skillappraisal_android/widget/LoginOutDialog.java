@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evvonix.lnt_skillappraisal_android.R;
 
 /**
- * 退出登录确认弹框：消息和按钮文字在show()之前设置，onCreate时填入布局。
+ * 确认弹框：消息和按钮文字在show()之前设置，onCreate时填入布局。
  */
 public class LoginOutDialog extends Dialog {
     private Button yes;//确定按钮
