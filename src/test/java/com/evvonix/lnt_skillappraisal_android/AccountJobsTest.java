@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpDatePswResultActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
 
 /** J3 forgot password, J4 change password, J5 profile, J7 version check. */
 public class AccountJobsTest extends AppTestCase {
@@ -59,13 +64,22 @@ public class AccountJobsTest extends AppTestCase {
 
     private static String serverUser(String userId, String field) {
         synchronized (server.data()) {
-            for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users")) {
+            for (JsonElement u : server.data().getAsJsonArray("users")) {
                 if (u.getAsJsonObject().get("userId").getAsString().equals(userId)) {
                     return u.getAsJsonObject().get(field).getAsString();
                 }
             }
         }
         return null;
+    }
+
+    private static void screenshot(Dialog dialog, String name) throws Exception {
+        View view = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static Dialog updateDialog() {
@@ -193,18 +207,16 @@ public class AccountJobsTest extends AppTestCase {
             }
             ShadowDialog.reset();
             @SuppressWarnings("unchecked")
+            long t0 = System.currentTimeMillis();
             Activity home = signIn((Integer) h[0], (String) h[1], (String) h[2], (Class<Activity>) h[3]);
+            System.out.println("TIMING signin " + h[1] + " " + (System.currentTimeMillis() - t0));
+            long t = System.currentTimeMillis();
             waitFor(() -> updateDialog() != null);
+            System.out.println("TIMING dialog " + h[1] + " " + (System.currentTimeMillis() - t));
             Dialog dialog = updateDialog();
             assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.txtNewVersion)).getText().toString());
             if (home instanceof HomeStudentPageActivity) {
-                screenshot(home, "j7_update_dialog");
-                View decor = dialog.getWindow().getDecorView();
-                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-                decor.draw(new android.graphics.Canvas(bitmap));
-                try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/j7_update_dialog_window.png")) {
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-                }
+                screenshot(dialog, "j7_update_dialog");
             }
             dialog.findViewById(R.id.btn_update).performClick();
             Intent view = shadowOf(home).getNextStartedActivity();

@@ -150,6 +150,7 @@ public class ExamJobsTest extends AppTestCase {
 
     @Test
     public void enteringTheExamRoom() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
         RecyclerView exams = home.findViewById(R.id.recycler);
         row(exams, 0).findViewById(R.id.btn_checkCard).performClick();

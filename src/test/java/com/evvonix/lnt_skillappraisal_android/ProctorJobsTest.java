@@ -159,6 +159,74 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
+    public void j14ExamRoomCountsListsAddedTimeCheatingAnomalyAndCard() throws Exception {
+        HomeProctorPageActivity home = home();
+        click(home.getWindow().getDecorView(), R.id.ll_exam_room);
+        ProctorExamRoomFragment rooms = fragment(home.getSupportFragmentManager(), ProctorExamRoomFragment.class);
+        click(rows(rooms.getView(), R.id.recycler, 1, false).get(0), R.id.btn_scan);
+        ExamRmDocumActivity record = next(home, ExamRmDocumActivity.class);
+        View screen = record.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.txtArrive).equals("应到：4人"));
+        assertEquals("已到：3人", text(screen, R.id.txtArrived));
+        assertEquals("未到：1人", text(screen, R.id.txtUnArrive));
+        assertEquals("1", text(screen, R.id.tv_LoginErrorNum));
+        assertEquals("1", text(screen, R.id.tv_submit));
+        FragmentManager pages = record.getSupportFragmentManager();
+        List<View> entered = rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true);
+        assertEquals("李四", text(entered.get(0), R.id.txtName));
+        assertEquals("王五", text(entered.get(1), R.id.txtName));
+        screenshot(record, "j14_exam_room_record");
+
+        search(record.findViewById(R.id.editSearch), "王五");
+        assertEquals("王五", text(rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
+        search(record.findViewById(R.id.editSearch), "");
+        click(screen, R.id.llunEntrance);
+        assertEquals("张三", text(rows(pages.findFragmentByTag("f1").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
+        click(screen, R.id.llsubmit);
+        assertEquals("赵六", text(rows(pages.findFragmentByTag("f3").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
+
+        click(screen, R.id.txtDelay);
+        Dialog delay = dialogWith(R.id.edtInput);
+        ((EditText) delay.findViewById(R.id.edtInput)).setText("10");
+        click(delay.getWindow().getDecorView(), R.id.btn_sure);
+        waitFor(() -> !delay.isShowing());
+        assertEquals(10, row("rooms", "examRoomId", "R1").get("delayedTime").getAsInt());
+        assertEquals(600000, row("enrollments", "skillExamStudentId", "104").get("pendingPlusMs").getAsInt());
+        assertEquals(0, row("enrollments", "skillExamStudentId", "106").get("pendingPlusMs").getAsInt());
+
+        click(screen, R.id.llEntrance);
+        View lisi = rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true).get(0);
+        click(lisi, R.id.txtChoose);
+        Dialog cheat = dialogWith(R.id.editRemark);
+        ((EditText) cheat.findViewById(R.id.editRemark)).setText("携带小抄");
+        click(cheat.getWindow().getDecorView(), R.id.btn_saveAlbum);
+        waitFor(() -> row("enrollments", "skillExamStudentId", "104").get("result").getAsInt() == 3);
+        assertEquals("携带小抄", row("enrollments", "skillExamStudentId", "104").get("remark").getAsString());
+        click(lisi, R.id.txtChoose);
+        waitFor(() -> ShadowDialog.getLatestDialog() != cheat && ShadowDialog.getLatestDialog().findViewById(R.id.editRemark) != null);
+        assertEquals("已保存", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_saveAlbum));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgClose).performClick();
+
+        click(screen, R.id.llLoginError);
+        View wangwu = rows(pages.findFragmentByTag("f2").getView(), R.id.recycler, 1, true).get(0);
+        click(wangwu, R.id.txtChoose);
+        Dialog anomaly = dialogWith(R.id.rgGroup);
+        assertEquals("device-wang-wu-2", text(anomaly.getWindow().getDecorView(), R.id.txtDeviceNumed));
+        click(anomaly.getWindow().getDecorView(), R.id.rbError);
+        click(anomaly.getWindow().getDecorView(), R.id.btn_saveAlbum);
+        toast("保存成功");
+        assertEquals("device-wang-wu-2", row("enrollments", "skillExamStudentId", "105").get("firstDeviceId").getAsString());
+        waitFor(() -> text(screen, R.id.tv_LoginErrorNum).equals("0"));
+
+        click(screen, R.id.llEntrance);
+        click(rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true).get(1), R.id.txtCheck);
+        ProctorCheckCardActivity card = next(record, ProctorCheckCardActivity.class);
+        assertEquals("姓名：王五", text(card.getWindow().getDecorView(), R.id.txtName));
+        assertEquals("A2024001003", text(card.getWindow().getDecorView(), R.id.txtCheckCard));
+        screenshot(card, "j14_student_card");
+    }
+
+    @Test
     public void j13ClosingARoomBeforeItsEndIsRefused() {
         HomeProctorPageActivity home = home();
         ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);

@@ -36,6 +36,9 @@ import java.util.List;
 /** J17 exams and rooms, J18 process monitor, J19 mine. */
 public class QualitySupervisorJobsTest extends AppTestCase {
 
+    @org.junit.Before
+    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     private static HomeQualitySupervisorPageActivity home() {
         return signIn(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class);
     }
@@ -57,7 +60,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
 
     /** The texts of one view id in the list's rows, once it shows that many rows and its footer. */
     private static List<String> rows(RecyclerView list, int count, int textId) {
+        try {
         waitFor(() -> list.getAdapter().getItemCount() == count + 1 && list.getChildCount() == count + 1);
+        } catch (AssertionError e) { throw new AssertionError("items " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h " + list.getHeight() + " shown " + list.isShown() + " attached " + list.isAttachedToWindow() + " layoutReq " + list.isLayoutRequested()); }
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());

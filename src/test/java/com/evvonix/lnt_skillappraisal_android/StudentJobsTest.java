@@ -85,6 +85,7 @@ public class StudentJobsTest extends AppTestCase {
         home.findViewById(R.id.ll_stu_message).performClick();
         home.findViewById(R.id.ll_stu_me).performClick();
         waitFor(() -> tab(home, MeFragment.class) != null);
+        System.out.println("HIDDEN " + tab(home, FirstPageFragment.class).isHidden() + tab(home, ExamFragment.class).isHidden() + tab(home, MessageFragment.class).isHidden());
         assertTrue(tab(home, FirstPageFragment.class).isHidden() && tab(home, ExamFragment.class).isHidden()
                 && tab(home, MessageFragment.class).isHidden());
         assertFalse(tab(home, MeFragment.class).isHidden());
