@@ -1,8 +1,8 @@
 package com.evvonix.lnt_skillappraisal_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +89,33 @@ public class AccountJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Signs in with a newer version on the server: the dialog shows it, its button opens the download, "0" lets it close. */
+    private static void offersUpdate(int roleRow, String account, String password, Class<? extends Activity> homeClass, String isUpdate) throws Exception {
+        String url;
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("version").addProperty("versionName", "1.1");
+            server.data().getAsJsonObject("version").addProperty("isUpdate", isUpdate);
+            url = server.data().getAsJsonObject("version").get("downloadUrl").getAsString();
+        }
+        ShadowDialog.reset();
+        Activity home = signIn(roleRow, account, password, homeClass);
+        waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.txtNewVersion)).getText().toString());
+        screenshot(dialog, "j7_update_dialog_" + account);
+        dialog.findViewById(R.id.btn_update).performClick();
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+        View close = dialog.findViewById(R.id.imgCloseNav);
+        if (isUpdate.equals("0")) {
+            close.performClick();
+            assertFalse(dialog.isShowing());
+        } else {
+            assertEquals(View.INVISIBLE, close.getVisibility());
+        }
     }
 
     @Test
@@ -193,42 +220,8 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> !ShadowLog.getLogsForTag("VersionResult").isEmpty());
         assertNull(updateDialog());
 
-        String url;
-        synchronized (server.data()) {
-            server.data().getAsJsonObject("version").addProperty("versionName", "1.1");
-            url = server.data().getAsJsonObject("version").get("downloadUrl").getAsString();
-        }
-        Object[][] homes = {{0, "student01", OLD, HomeStudentPageActivity.class, "0"},
-                {1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class, "1"},
-                {2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class, "0"}};
-        for (Object[] h : homes) {
-            synchronized (server.data()) {
-                server.data().getAsJsonObject("version").addProperty("isUpdate", (String) h[4]);
-            }
-            ShadowDialog.reset();
-            @SuppressWarnings("unchecked")
-            long t0 = System.currentTimeMillis();
-            Activity home = signIn((Integer) h[0], (String) h[1], (String) h[2], (Class<Activity>) h[3]);
-            System.out.println("TIMING signin " + h[1] + " " + (System.currentTimeMillis() - t0));
-            long t = System.currentTimeMillis();
-            waitFor(() -> updateDialog() != null);
-            System.out.println("TIMING dialog " + h[1] + " " + (System.currentTimeMillis() - t));
-            Dialog dialog = updateDialog();
-            assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.txtNewVersion)).getText().toString());
-            if (home instanceof HomeStudentPageActivity) {
-                screenshot(dialog, "j7_update_dialog");
-            }
-            dialog.findViewById(R.id.btn_update).performClick();
-            Intent view = shadowOf(home).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals(url, view.getDataString());
-            View close = dialog.findViewById(R.id.imgCloseNav);
-            if ("0".equals(h[4])) {
-                close.performClick();
-                assertTrue(!dialog.isShowing());
-            } else {
-                assertEquals(View.INVISIBLE, close.getVisibility());
-            }
-        }
+        offersUpdate(0, "student01", OLD, HomeStudentPageActivity.class, "0");
+        offersUpdate(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class, "1");
+        offersUpdate(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class, "0");
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,12 +28,17 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.ExamTestActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.HomeStudentPageActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuCheckCardActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.SubmitPaperSuccessActivity;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamRecordFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
 import com.evvonix.lnt_skillappraisal_android.scan.DisPlayExamWaitingActivity;
 import com.evvonix.lnt_skillappraisal_android.scan.ScanActivity;
 import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +56,11 @@ import java.time.Duration;
 
 /** J11 entering the exam room, J12 taking the exam. */
 public class ExamJobsTest extends AppTestCase {
+
+    @Before
+    public void phoneHasAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-student01");
+    }
 
     /** The room's QR picture as the gallery hands it: fetched from the server into a file. */
     private static Uri qrPicture(String room) throws Exception {
@@ -140,6 +152,7 @@ public class ExamJobsTest extends AppTestCase {
     }
 
     private static void nextQuestion(ExamTestActivity exam, String savedQuestion) {
+        shadowOf(Looper.getMainLooper()).idle();
         exam.findViewById(R.id.btnNext).performClick();
         waitFor(() -> saved(savedQuestion) != null);
     }
@@ -181,5 +194,165 @@ public class ExamJobsTest extends AppTestCase {
         assertEquals("1/5", ((TextView) exam.get().findViewById(R.id.txtPoitMore)).getText().toString());
         controller.pause().stop().destroy();
         exam.pause().stop().destroy();
+    }
+
+    @Test
+    public void takingTheExam() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom();
+        ActivityController<ExamTestActivity> controller = enter(waiting.get());
+        ExamTestActivity exam = controller.get();
+
+        View single = question(exam, 0);
+        single.findViewById(R.id.txtContent).performClick();
+        choose(single, R.id.recycler, 0);
+        screenshot(exam, "j12_exam_single");
+        nextQuestion(exam, "Q1");
+        choose(question(exam, 1), R.id.recycler, 0, 1, 2);
+        nextQuestion(exam, "Q2");
+        choose(question(exam, 2), R.id.recycler, 0, 1, 3);
+        nextQuestion(exam, "Q3");
+        row(question(exam, 3).findViewById(R.id.recycler), 1).findViewById(R.id.btnCorrect).performClick();
+        nextQuestion(exam, "Q4");
+        RecyclerView blanks = question(exam, 4).findViewById(R.id.recyclerFill);
+        String[] fills = {"50", "220"};
+        for (int i = 0; i < fills.length; i++) {
+            EditText blank = row(blanks, i).findViewById(R.id.edit_answer);
+            blank.requestFocus();
+            blank.setText(fills[i]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screenshot(exam, "j12_exam_fill_blank");
+
+        synchronized (server.data()) {
+            JsonObject e = find("enrollments", "skillExamStudentId", "101");
+            e.addProperty("pendingPlusMs", 5 * 60000);
+        }
+        exam.findViewById(R.id.btnPrevious).performClick();
+        waitFor(() -> saved("Q5") != null);
+        waitFor(() -> exam.findViewById(R.id.relaCountDelayTime).getVisibility() == View.VISIBLE);
+        assertEquals("考试结束时间延长5分钟", ((TextView) exam.findViewById(R.id.txtCountDelayTime)).getText().toString());
+        assertEquals(3, ((ViewPager) exam.findViewById(R.id.viewPager)).getCurrentItem());
+
+        PopupWindow rolePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) exam.findViewById(R.id.txtPoitMore).getParent()).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != rolePopup);
+        RecyclerView sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
+        row(sheet, 4).findViewById(R.id.lineView).performClick();
+        question(exam, 4);
+        assertEquals("交卷", ((Button) exam.findViewById(R.id.btnNext)).getText().toString());
+
+        exam.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> {
+            TextView finished = text(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
+            return finished != null && "所有题目均以作答完成".equals(finished.getText().toString());
+        });
+        text(ShadowDialog.getLatestDialog(), R.id.btn_sign).performClick();
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        assertEquals("提交试卷成功", ShadowToast.getTextOfLatestToast());
+        ActivityController<SubmitPaperSuccessActivity> success = open(exam, SubmitPaperSuccessActivity.class);
+        controller.pause().stop().destroy();
+        waiting.pause().stop().destroy();
+        screenshot(success.get(), "j12_submitted");
+        waitFor(() -> shadowOf(success.get()).peekNextStartedActivity() != null);
+        HomeStudentPageActivity home = next(success.get(), HomeStudentPageActivity.class);
+
+        synchronized (server.data()) {
+            JsonObject e = find("enrollments", "skillExamStudentId", "101");
+            assertEquals(12, e.get("score").getAsInt());
+            e.addProperty("showScore", 1);
+        }
+        home.findViewById(R.id.ll_stu_exam).performClick();
+        waitFor(() -> child(home.getSupportFragmentManager(), ExamFragment.class) != null);
+        ExamFragment exams = child(home.getSupportFragmentManager(), ExamFragment.class);
+        TabLayout tabs = exams.getView().findViewById(R.id.tl_exam);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> child(exams.getChildFragmentManager(), ExamRecordFragment.class) != null);
+        ExamRecordFragment records = child(exams.getChildFragmentManager(), ExamRecordFragment.class);
+        waitFor(() -> child(records.getChildFragmentManager(), MyExamChildRecordListFragment.class) != null);
+        RecyclerView recordList = child(records.getChildFragmentManager(), MyExamChildRecordListFragment.class).getView().findViewById(R.id.recycler);
+        assertEquals("分数：12 分", ((TextView) row(recordList, 0).findViewById(R.id.txtNumScore)).getText().toString());
+    }
+
+    private static <T extends Fragment> T child(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherRoomAnotherDeviceOrTooEarlyIsRefused() throws Exception {
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        ScanActivity scan = scan(home);
+        pick(scan, "R2");
+        DisPlayExamWaitingActivity wrongRoom = next(scan, DisPlayExamWaitingActivity.class);
+        waitFor(() -> wrongRoom.isFinishing());
+        assertEquals("您不是该考场考生", ShadowToast.getTextOfLatestToast());
+        next(wrongRoom, HomeStudentPageActivity.class);
+
+        synchronized (server.data()) {
+            find("enrollments", "skillExamStudentId", "101").addProperty("firstDeviceId", "phone-of-someone-else");
+        }
+        Intent scanned = new Intent(home, DisPlayExamWaitingActivity.class).putExtra("ScanResult", "R1").putExtra("skillExamStudentId", 101);
+        ActivityController<DisPlayExamWaitingActivity> otherDevice = Robolectric.buildActivity(DisPlayExamWaitingActivity.class, scanned).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh) != null);
+        assertEquals("当前设备与首次登录设备不一致，请联系监考老师处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh).getVisibility());
+        otherDevice.pause().stop().destroy();
+
+        synchronized (server.data()) {
+            find("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
+            JsonObject room = find("rooms", "examRoomId", "R1");
+            room.addProperty("startMin", 30);
+            room.addProperty("endMin", 90);
+        }
+        ActivityController<DisPlayExamWaitingActivity> early = Robolectric.buildActivity(DisPlayExamWaitingActivity.class, scanned).setup();
+        TextView countdown = early.get().findViewById(R.id.txtTime);
+        waitFor(() -> countdown.getText().toString().startsWith("00:"));
+        early.get().findViewById(R.id.btn_login).performClick();
+        assertEquals("考试时间未开始，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(early.get()).getNextStartedActivity());
+        early.pause().stop().destroy();
+    }
+
+    @Test
+    public void unansweredQuestionsAreToldAndTimeUpSubmits() throws Exception {
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom();
+        synchronized (server.data()) {
+            double entered = find("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
+            find("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.25);
+        }
+        ActivityController<ExamTestActivity> controller = enter(waiting.get());
+        ExamTestActivity exam = controller.get();
+        choose(question(exam, 0), R.id.recycler, 0);
+        nextQuestion(exam, "Q1");
+
+        exam.findViewById(R.id.txtSubmit).performClick();
+        waitFor(() -> {
+            TextView told = text(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
+            return told != null && told.getText().toString().startsWith("您已答");
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您已答1道题,未答4道题", text(dialog, R.id.txtAllFinish).getText().toString());
+        assertEquals("立即交卷", text(dialog, R.id.btn_cancel).getText().toString());
+        text(dialog, R.id.btn_sign).performClick();
+        assertTrue(!dialog.isShowing());
+        assertEquals(null, shadowOf(exam).peekNextStartedActivity());
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "       考试时间已到".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        open(exam, SubmitPaperSuccessActivity.class);
+        controller.pause().stop().destroy();
+        waiting.pause().stop().destroy();
+        synchronized (server.data()) {
+            JsonObject e = find("enrollments", "skillExamStudentId", "101");
+            assertTrue(e.get("submitted").getAsBoolean());
+            assertEquals(2, e.get("score").getAsInt());
+        }
     }
 }

@@ -45,6 +45,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +55,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** J13 first page, J14 exam room, J15 approvals, J16 mine, signed in as proctor01 (room R1 of E1). */
+@Config(qualifiers = "h1000dp")
 public class ProctorJobsTest extends AppTestCase {
+
+    @org.junit.Before public void dbgLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static HomeProctorPageActivity home() {
         return signIn(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class);
@@ -132,6 +136,12 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("考场名称: 第一考场", text(room, R.id.txtType));
         assertEquals("应到人数: 4人", text(room, R.id.txtJobTypeGrade));
         screenshot(home, "j13_proctor_first_page");
+        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
+        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        assertTrue(first.isHidden());
+        click(home.getWindow().getDecorView(), R.id.ll_proctor_home);
+        assertFalse(first.isHidden());
+        assertTrue(approvals.isHidden());
 
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setNextDatabaseIdForInserts(0);
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
@@ -224,6 +234,117 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("姓名：王五", text(card.getWindow().getDecorView(), R.id.txtName));
         assertEquals("A2024001003", text(card.getWindow().getDecorView(), R.id.txtCheckCard));
         screenshot(card, "j14_student_card");
+    }
+
+    private static void request(String approvalId, int enrollment, int createMin) {
+        JsonObject a = JsonParser.parseString("{\"approvalId\":\"" + approvalId + "\",\"skillExamStudentId\":" + enrollment
+                + ",\"type\":2,\"status\":0,\"delayTime\":0,\"createMin\":" + createMin + "}").getAsJsonObject();
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("approvals").add(a);
+        }
+    }
+
+    private static Dialog confirm(View row, int buttonId, String message) {
+        click(row, buttonId);
+        Dialog dialog = dialogWith(R.id.message);
+        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.message));
+        click(dialog.getWindow().getDecorView(), R.id.yes);
+        return dialog;
+    }
+
+    @Test
+    public void j15ApprovalsApproveWithExtraTimeRejectAndProcessedLists() throws Exception {
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("entered", true);
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+        }
+        request("AP4", 105, -2);
+        request("AP5", 101, -1);
+        HomeProctorPageActivity home = home();
+        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
+        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
+        List<View> pending = rows(pendingView, R.id.recycler, 3, true);
+        assertEquals("张三重新进入考场申请", text(pending.get(0), R.id.txtExamName));
+        assertEquals("王五重新进入考场申请", text(pending.get(1), R.id.txtExamName));
+        assertEquals("李四重新进入考场申请", text(pending.get(2), R.id.txtExamName));
+        screenshot(home, "j15_pending_approvals");
+        search(approvals.getView().findViewById(R.id.editSearch), "李四");
+        View lisi = rows(pendingView, R.id.recycler, 1, true).get(0);
+        assertEquals("准考证号：A2024001002", text(lisi, R.id.txtExamVerifyNo));
+
+        confirm(lisi, R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
+        Dialog extra = dialogWith(R.id.edtInput);
+        ((EditText) extra.findViewById(R.id.edtInput)).setText("5");
+        click(extra.getWindow().getDecorView(), R.id.btn_sure);
+        waitFor(() -> !extra.isShowing());
+        JsonObject ap1 = row("approvals", "approvalId", "AP1");
+        assertEquals(1, ap1.get("status").getAsInt());
+        assertEquals(5, ap1.get("delayTime").getAsInt());
+        assertEquals(5, row("enrollments", "skillExamStudentId", "104").get("extraDelayMin").getAsInt());
+        JsonObject message = row("messages", "userId", "1002");
+        assertEquals(row("enrollments", "skillExamStudentId", "104").get("reenterToken").getAsString(),
+                message.getAsJsonObject("paramMap").get("token").getAsString());
+
+        search(approvals.getView().findViewById(R.id.editSearch), "");
+        pending = rows(pendingView, R.id.recycler, 2, true);
+        confirm(pending.get(1), R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
+        click(dialogWith(R.id.edtInput).getWindow().getDecorView(), R.id.imgClose);
+        confirm(rows(pendingView, R.id.recycler, 1, true).get(0), R.id.btn_reject, "是否拒绝申请\n点击确认后不可修改！");
+        waitFor(() -> pendingView.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        assertEquals(1, row("approvals", "approvalId", "AP4").get("status").getAsInt());
+        assertEquals(2, row("approvals", "approvalId", "AP5").get("status").getAsInt());
+
+        ((TabLayout) approvals.getView().findViewById(R.id.tl_approve_exam)).getTabAt(1).select();
+        DealApprovedFragment processed = fragment(approvals.getChildFragmentManager(), DealApprovedFragment.class);
+        List<Fragment> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            for (Fragment f : processed.getChildFragmentManager().getFragments()) {
+                if (f instanceof DealApprovedChildFragment) {
+                    lists.add(f);
+                }
+            }
+            return lists.size() == 3;
+        });
+        RecyclerView all = lists.get(0).getView().findViewById(R.id.recycler);
+        waitFor(() -> all.getAdapter().getItemCount() == 5 + 1);
+        TabLayout tabs = processed.getView().findViewById(R.id.tl_approve_exam);
+        tabs.getTabAt(1).select();
+        List<View> approved = rows(lists.get(1).getView(), R.id.recycler, 3, true);
+        screenshot(home, "j15_processed_approvals");
+        assertEquals("李四重新进入考场申请", text(approved.get(1), R.id.txtExamName));
+        assertEquals("已延迟交卷5分钟", text(approved.get(1), R.id.btn_agree));
+        assertFalse(approved.get(1).findViewById(R.id.btn_agree).isEnabled());
+        click(approved.get(0), R.id.btn_agree);
+        Dialog later = dialogWith(R.id.edit_input);
+        assertEquals("王五", text(later.getWindow().getDecorView(), R.id.txtName));
+        ((EditText) later.findViewById(R.id.edit_input)).setText("3");
+        click(later.getWindow().getDecorView(), R.id.btn_sure);
+        waitFor(() -> "已延迟交卷3分钟".equals(text(rows(lists.get(1).getView(), R.id.recycler, 3, true).get(0), R.id.btn_agree)));
+        assertEquals(3, row("enrollments", "skillExamStudentId", "105").get("extraDelayMin").getAsInt());
+        tabs.getTabAt(2).select();
+        List<View> rejected = rows(lists.get(2).getView(), R.id.recycler, 2, true);
+        assertEquals("张三重新进入考场申请", text(rejected.get(0), R.id.txtExamName));
+        assertEquals(View.GONE, rejected.get(0).findViewById(R.id.btn_agree).getVisibility());
+    }
+
+    @Test
+    public void j16MineLeadsToTheAccountScreens() throws Exception {
+        HomeProctorPageActivity home = home();
+        click(home.getWindow().getDecorView(), R.id.ll_tab_me);
+        View mine = fragment(home.getSupportFragmentManager(), ProctorMineFragment.class).getView();
+        assertEquals("陈监考", text(mine, R.id.txtName));
+        assertEquals("员工编号：P2001", text(mine, R.id.empID));
+        screenshot(home, "j16_proctor_mine");
+        click(mine, R.id.relaMyInfo);
+        next(home, StuMyInfoActivity.class);
+        click(mine, R.id.relaUpDatePsw);
+        next(home, StuUpdatePswActivity.class);
+        click(mine, R.id.relaBindPhone);
+        next(home, StuMyBindPhoneActivity.class);
+        click(mine, R.id.logOut);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginOutDialog);
     }
 
     @Test

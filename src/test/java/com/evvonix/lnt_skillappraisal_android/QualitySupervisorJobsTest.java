@@ -58,16 +58,33 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         throw new AssertionError("no tab " + flag);
     }
 
-    /** The texts of one view id in the list's rows, once it shows that many rows and its footer. */
+    /** Row i of a list, scrolled into view. */
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The texts of one view id in the list's rows, once it holds that many rows and its footer. */
     private static List<String> rows(RecyclerView list, int count, int textId) {
-        try {
-        waitFor(() -> list.getAdapter().getItemCount() == count + 1 && list.getChildCount() == count + 1);
-        } catch (AssertionError e) { throw new AssertionError("items " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " h " + list.getHeight() + " shown " + list.isShown() + " attached " + list.isAttachedToWindow() + " layoutReq " + list.isLayoutRequested()); }
+        waitFor(() -> list.getAdapter().getItemCount() == count + 1 && list.getChildCount() > 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+            texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
         }
+        list.scrollToPosition(0);
         return texts;
+    }
+
+    /** The status icon of each step of a flow. */
+    private static List<Integer> stepIcons(RecyclerView steps, int count) {
+        waitFor(() -> steps.getAdapter().getItemCount() == count && steps.getChildCount() > 0);
+        List<Integer> icons = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            icons.add(shadowOf(((ImageView) row(steps, i).findViewById(R.id.imgStatus)).getDrawable()).getCreatedFromResId());
+        }
+        steps.scrollToPosition(0);
+        return icons;
     }
 
     private static void search(Activity activity, View root, String text) {
@@ -90,17 +107,17 @@ public class QualitySupervisorJobsTest extends AppTestCase {
 
         search(home, first.getView(), "理论");
         assertEquals(List.of("2024年电工四级理论考试", "2023年焊工五级理论考试"), rows(tab(first, 0), 2, R.id.txtExamTimes));
-        running.getChildAt(0).findViewById(R.id.btn_checkCard).performClick();
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
         CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         assertEquals(List.of("第一考场", "第二考场"), rows(roomList, 2, R.id.txtExamTimes));
-        assertEquals("考试批次名称：2024年电工四级理论考试", ((TextView) roomList.getChildAt(0).findViewById(R.id.txtType)).getText().toString());
+        assertEquals("考试批次名称：2024年电工四级理论考试", ((TextView) row(roomList, 0).findViewById(R.id.txtType)).getText().toString());
         screenshot(rooms, "j17_qs_rooms");
         search(rooms, rooms.getWindow().getDecorView(), "302");
         assertEquals(List.of("第二考场"), rows(roomList, 1, R.id.txtExamTimes));
         search(rooms, rooms.getWindow().getDecorView(), "");
         rows(roomList, 2, R.id.txtExamTimes);
-        roomList.getChildAt(0).findViewById(R.id.btn_close_exam).performClick();
+        row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
 
         QualityExamRmDocumActivity room = next(rooms, QualityExamRmDocumActivity.class);
         assertEquals("2024年电工四级理论考试", ((TextView) room.findViewById(R.id.txtTitle)).getText().toString());
@@ -149,28 +166,29 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("实操"), rows(practical, 1, R.id.txtExamType));
         screenshot(home, "j18_qs_monitor");
 
-        theory.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        row(theory, 0).findViewById(R.id.btn_scan).performClick();
         ProcessMonitorTheoryActivity theoryFlow = next(home, ProcessMonitorTheoryActivity.class);
-        RecyclerView steps = theoryFlow.findViewById(R.id.recyclerView);
-        waitFor(() -> steps.getChildCount() == 12);
+        int done = R.mipmap.have_finish_icon, doing = R.mipmap.doing_icon, todo = R.mipmap.undo_icon;
+        assertEquals(List.of(done, done, done, done, done, done, doing, todo, todo, todo, todo, todo),
+                stepIcons(theoryFlow.findViewById(R.id.recyclerView), 12));
         assertEquals("当前节点：建立考场", ((TextView) theoryFlow.findViewById(R.id.txtNowPoit)).getText().toString());
         screenshot(theoryFlow, "j18_qs_theory_flow");
 
-        practical.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        row(practical, 0).findViewById(R.id.btn_scan).performClick();
         ProcessMonitorPracticalOperaActivity practicalFlow = next(home, ProcessMonitorPracticalOperaActivity.class);
-        RecyclerView practicalSteps = practicalFlow.findViewById(R.id.recyclerView);
-        waitFor(() -> practicalSteps.getChildCount() == 8);
+        assertEquals(List.of(done, done, doing, todo, todo, todo, todo, todo),
+                stepIcons(practicalFlow.findViewById(R.id.recyclerView), 8));
         assertEquals("当前节点：导入人员名单", ((TextView) practicalFlow.findViewById(R.id.txtNowPoit)).getText().toString());
         screenshot(practicalFlow, "j18_qs_practical_flow");
 
         search(home, monitor.getView(), "焊工");
         rows(theory, 1, R.id.txtExamTimes);
-        theory.getChildAt(0).findViewById(R.id.btn_checkCard).performClick();
+        row(theory, 0).findViewById(R.id.btn_checkCard).performClick();
         ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
         RecyclerView signList = signatures.findViewById(R.id.recycler);
         assertEquals(List.of("审批人：张三", "审批人：李四"), rows(signList, 2, R.id.txtApprove));
         screenshot(signatures, "j18_qs_signatures");
-        signList.getChildAt(0).findViewById(R.id.btn_check_Sign).performClick();
+        row(signList, 0).findViewById(R.id.btn_check_Sign).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.imgView);

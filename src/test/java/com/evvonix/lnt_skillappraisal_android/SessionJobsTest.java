@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.evvonix.lnt_skillappraisal_android.activity.QualitySupervisor.HomeQualitySupervisorPageActivity;
@@ -19,6 +21,7 @@ import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,6 +42,24 @@ public class SessionJobsTest extends AppTestCase {
         SharedPreferencesUtil.setStringDate("roleCode", roleCode);
         SharedPreferencesUtil.setStringDate("mobile", mobile);
         SharedPreferencesUtil.setBooleanDate("isDefaultPassword", defaultPassword);
+    }
+
+    private static void logsOut(int roleRow, String account, String password, Class<? extends Activity> homeClass, int meTab) throws Exception {
+        Activity home = signIn(roleRow, account, password, homeClass);
+        String token = SharedPreferencesUtil.getStringDate("access_token");
+        home.findViewById(meTab).performClick();
+        waitFor(() -> home.findViewById(R.id.logOut) != null && home.findViewById(R.id.logOut).isShown());
+        screenshot(home, "j6_me_" + account);
+        home.findViewById(R.id.logOut).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        next(home, LoginActivity.class);
+        assertTrue(home.isFinishing());
+        assertEquals("", SharedPreferencesUtil.getStringDate("access_token"));
+        synchronized (server.data()) {
+            assertFalse(server.data().getAsJsonObject("tokens").has(token));
+        }
     }
 
     @Test
@@ -105,5 +126,20 @@ public class SessionJobsTest extends AppTestCase {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("student01", again.edt_user_account.getText().toString());
         assertEquals("Stu@12345678", again.edt_psw.getText().toString());
+    }
+
+    @Test
+    public void logoutFromEachMeTabAndAnExpiredTokenOpenLogin() throws Exception {
+        logsOut(0, "student01", "Stu@12345678", HomeStudentPageActivity.class, R.id.ll_stu_me);
+        logsOut(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class, R.id.ll_tab_me);
+        logsOut(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class, R.id.tab4);
+
+        storeSession("STUDENT", "13800000001", false);
+        next(launch(), HomeStudentPageActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtil.getStringDate("access_token"));
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,7 +3,18 @@ package com.evvonix.lnt_skillappraisal_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,16 +24,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvonix.lnt_skillappraisal_android.activity.student.ExamTestActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.HomeStudentPageActivity;
+import com.evvonix.lnt_skillappraisal_android.activity.student.StuHomeMessageDetailsActivity;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamChangeFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamRecordFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildListFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.FirstPageFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MeFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MessageFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
@@ -45,12 +70,191 @@ public class StudentJobsTest extends AppTestCase {
         return null;
     }
 
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type, String tab) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (tab == null || tab.equals(f.getArguments().getString("tab")))) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void clickTab(TabLayout tabs, int index) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void search(EditText box, String keyword) {
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Scrolls to the footer as a user drags the list up, and lets it settle. */
+    private static void scrollToEnd(RecyclerView recycler) {
+        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static boolean showsEmpty(Fragment list) {
+        return list.getView().findViewById(R.id.relaException).getVisibility() == View.VISIBLE
+                && list.getView().findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE;
+    }
+
+    /** The server's own approval call, as the proctor's screen makes it. */
+    private static void approve(String approvalId) throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("tokens").addProperty("proctor01-token", "2001");
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(
+                "http://203.0.113.10/lnt/skill-appraisal/proctor/approval?access_token=proctor01-token").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("approvalId=" + approvalId + "&status=1").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+
+    /** Taps the link at the end of a message's text. */
+    private static void tapLink(TextView view) {
+        Layout layout = view.getLayout();
+        int offset = view.getText().length() - 5;
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + 2 + view.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static View item(RecyclerView recycler, int position) {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void studentExamsByTypeWithSearchPagingAndScores() throws Exception {
+        synchronized (server.data()) {
+            JsonObject e101 = row("enrollments", "skillExamStudentId", "101");
+            e101.addProperty("started", true);
+            e101.addProperty("submitted", true);
+            e101.addProperty("score", 9);
+            JsonObject e102 = row("enrollments", "skillExamStudentId", "102");
+            for (int i = 1; i <= 10; i++) {
+                JsonObject copy = e102.deepCopy();
+                copy.addProperty("skillExamStudentId", 200 + i);
+                server.data().getAsJsonArray("enrollments").add(copy);
+            }
+        }
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        home.findViewById(R.id.ll_stu_exam).performClick();
+        waitFor(() -> tab(home, ExamFragment.class) != null);
+        ExamFragment exams = tab(home, ExamFragment.class);
+        waitFor(() -> child(exams, ExamChangeFragment.class, null) != null);
+        ExamChangeFragment current = child(exams, ExamChangeFragment.class, null);
+        waitFor(() -> child(current, MyExamChildListFragment.class, "1") != null);
+        MyExamChildListFragment all = child(current, MyExamChildListFragment.class, "");
+        MyExamChildListFragment theory = child(current, MyExamChildListFragment.class, "0");
+        MyExamChildListFragment practical = child(current, MyExamChildListFragment.class, "1");
+        RecyclerView allList = all.getView().findViewById(R.id.recycler);
+        waitFor(() -> allList.getAdapter().getItemCount() == 11 && showsEmpty(theory));
+        scrollToEnd(allList);
+        waitFor(() -> allList.getAdapter().getItemCount() == 12);
+        scrollToEnd(allList);
+        waitFor(() -> allList.findViewHolderForAdapterPosition(11) != null
+                && item(allList, 11).findViewById(R.id.tv_no_more).getVisibility() == View.VISIBLE);
+
+        clickTab(current.getView().findViewById(R.id.tl_exam_change), 2);
+        RecyclerView practicalList = practical.getView().findViewById(R.id.recycler);
+        waitFor(() -> practicalList.getAdapter().getItemCount() == 11 && practicalList.getChildCount() > 0);
+        assertEquals("实操", text(item(practicalList, 0), R.id.txtExamType));
+        assertEquals("2024年电工四级实操考试", text(item(practicalList, 0), R.id.txtExamTimes));
+
+        EditText box = current.getView().findViewById(R.id.editSearch);
+        search(box, "焊工");
+        waitFor(() -> showsEmpty(all) && showsEmpty(practical));
+        search(box, "");
+        waitFor(() -> all.getView().findViewById(R.id.relaException).getVisibility() == View.GONE
+                && allList.getAdapter().getItemCount() == 11);
+
+        clickTab(exams.getView().findViewById(R.id.tl_exam), 1);
+        ExamRecordFragment records = child(exams, ExamRecordFragment.class, null);
+        waitFor(() -> child(records, MyExamChildRecordListFragment.class, "") != null);
+        RecyclerView recordList = child(records, MyExamChildRecordListFragment.class, "").getView().findViewById(R.id.recycler);
+        waitFor(() -> recordList.getAdapter().getItemCount() == 3 && recordList.getChildCount() > 0);
+        assertEquals("2024年电工四级理论考试", text(item(recordList, 0), R.id.txtExamTimes));
+        assertEquals(View.VISIBLE, item(recordList, 0).findViewById(R.id.btn_noshowScore).getVisibility());
+        assertEquals(View.GONE, item(recordList, 0).findViewById(R.id.txtNumScore).getVisibility());
+        screenshot(home, "j9_student_exams");
+        recordList.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分数：10 分", text(item(recordList, 1), R.id.txtNumScore));
+        assertEquals(View.GONE, item(recordList, 1).findViewById(R.id.btn_noshowScore).getVisibility());
+
+        search(records.getView().findViewById(R.id.editSearch), "焊工");
+        waitFor(() -> recordList.getAdapter().getItemCount() == 2);
+        assertEquals("2023年焊工五级理论考试", text(item(recordList, 0), R.id.txtExamTimes));
+    }
+
+    @Test
+    public void studentMessagesReadPagingAndReentry() throws Exception {
+        synchronized (server.data()) {
+            JsonArray messages = server.data().getAsJsonArray("messages");
+            for (int i = 1; i <= 10; i++) {
+                JsonObject m = messages.get(0).getAsJsonObject().deepCopy();
+                m.addProperty("id", 10 + i);
+                m.addProperty("createMin", -2000 - i);
+                m.addProperty("content", "培训通知" + i);
+                messages.add(m);
+            }
+            JsonObject approval = new JsonObject();
+            approval.addProperty("approvalId", "AP9");
+            approval.addProperty("skillExamStudentId", 101);
+            approval.addProperty("type", 2);
+            approval.addProperty("status", 0);
+            approval.addProperty("createMin", -1);
+            server.data().getAsJsonArray("approvals").add(approval);
+        }
+        approve("AP9");
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        View mark = home.findViewById(R.id.view_msg_poit);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constants.GET_NEW_MESSAGE_NUM));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, mark.getVisibility());
+
+        home.findViewById(R.id.ll_stu_message).performClick();
+        waitFor(() -> tab(home, MessageFragment.class) != null);
+        MessageFragment messages = tab(home, MessageFragment.class);
+        RecyclerView list = messages.getView().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 1);
+        assertTrue(text(item(list, 0), R.id.txtContent).endsWith("（2024年电工四级理论考试）。点击进入考试 >>"));
+        assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.txtNewsPoit).getVisibility());
+        screenshot(home, "j10_messages");
+
+        item(list, 1).findViewById(R.id.lineLook).performClick();
+        StuHomeMessageDetailsActivity details = next(home, StuHomeMessageDetailsActivity.class);
+        assertEquals("您已报名2024年电工四级理论考试，请按时到培训中心A栋301参加考试。", text(details.getWindow().getDecorView(), R.id.txtContent));
+        waitFor(() -> item(list, 1).findViewById(R.id.txtNewsPoit).getVisibility() == View.GONE);
+        screenshot(details, "j10_message_details");
+
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        scrollToEnd(list);
+        waitFor(() -> item(list, 14).findViewById(R.id.tv_no_more).getVisibility() == View.VISIBLE);
+        list.scrollToPosition(0);
+        messages.getView().findViewById(R.id.txtNewsAllRead).performClick();
+        try { waitFor(() -> mark.getVisibility() == View.GONE && list.getChildCount() > 0
+                && item(list, 0).findViewById(R.id.txtNewsPoit).getVisibility() == View.GONE); } catch (AssertionError e) {
+            System.out.println("DIAG " + mark.getVisibility() + " " + list.getAdapter().getItemCount() + " " + item(list, 0).findViewById(R.id.txtNewsPoit).getVisibility()); throw e; }
+        assertEquals(14, list.getAdapter().getItemCount() - 1);
+
+        tapLink(item(list, 0).findViewById(R.id.txtContent));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(101, next(home, ExamTestActivity.class).getIntent().getIntExtra("skillExamStudentId", 0));
+        tapLink(item(list, 0).findViewById(R.id.txtContent));
+        waitFor(() -> "考试失效，请重新申请考试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -79,13 +283,13 @@ public class StudentJobsTest extends AppTestCase {
             assertNotNull(approval);
             assertEquals(0, approval.get("status").getAsInt());
         }
+        first.getView().findViewById(R.id.scroll).scrollTo(0, 260);
         screenshot(home, "j8_student_home");
 
-        home.findViewById(R.id.ll_stu_exam).performClick();
-        home.findViewById(R.id.ll_stu_message).performClick();
-        home.findViewById(R.id.ll_stu_me).performClick();
-        waitFor(() -> tab(home, MeFragment.class) != null);
-        System.out.println("HIDDEN " + tab(home, FirstPageFragment.class).isHidden() + tab(home, ExamFragment.class).isHidden() + tab(home, MessageFragment.class).isHidden());
+        for (int id : new int[]{R.id.ll_stu_exam, R.id.ll_stu_message, R.id.ll_stu_me}) {
+            home.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(tab(home, FirstPageFragment.class).isHidden() && tab(home, ExamFragment.class).isHidden()
                 && tab(home, MessageFragment.class).isHidden());
         assertFalse(tab(home, MeFragment.class).isHidden());

@@ -63,6 +63,7 @@ public class QualityExamRmDocumActivity extends BaseActivity implements TextView
         }
         viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabFragmentPagerAdapter(context, mFragements));
+        viewPager.setOffscreenPageLimit(mFragements.size());
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

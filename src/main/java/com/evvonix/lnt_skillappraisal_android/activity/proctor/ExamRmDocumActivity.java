@@ -281,7 +281,7 @@ public class ExamRmDocumActivity extends BaseActivity implements TextView.OnEdit
         mFragements.add(new ExamRoomRecordFragment());
         pagerAdapter = new TabFragmentPagerAdapter(context, mFragements);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOffscreenPageLimit(1);
+        viewPager.setOffscreenPageLimit(mFragements.size());
         viewPager.setCurrentItem(0);
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

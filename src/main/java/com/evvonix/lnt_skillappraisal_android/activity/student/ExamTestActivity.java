@@ -385,7 +385,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
         Integer i = countDownMessageEvents.getMessage();
         currentCountDownTime = System.currentTimeMillis();
         SharedPreferencesUtil.setLongDate("currentCountDownTime", currentCountDownTime);
-        countDownPLus = Long.valueOf(count);
+        countDownPLus = Long.valueOf(i);
         long totleLeft = SharedPreferencesUtil.getLongDate("currentCountDownTime")-SharedPreferencesUtil.getLongDate("currentTimeMillis");
         relaCountDelayTime.setBackgroundResource(R.drawable.item_delay_time_bg_shape);
         txtCountDelayTime.setText("考试结束时间延长" + DateUtil.msToM(i) + "分钟");

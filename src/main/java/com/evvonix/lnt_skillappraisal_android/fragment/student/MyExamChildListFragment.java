@@ -94,6 +94,7 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
         searchKeyWord = event.getMessage();
         LogUtil.i("msgResult", "===" + searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         getData(pageIndex, searchKeyWord);
     }
 
