@@ -1,6 +1,7 @@
 package com.evvonix.lnt_skillappraisal_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,6 @@ import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamRecordFragmen
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
 import com.evvonix.lnt_skillappraisal_android.scan.DisPlayExamWaitingActivity;
 import com.evvonix.lnt_skillappraisal_android.scan.ScanActivity;
-import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,8 +100,11 @@ public class ExamJobsTest extends AppTestCase {
         return Robolectric.buildActivity(expected, intent).setup();
     }
 
-    private static ActivityController<DisPlayExamWaitingActivity> waitingRoom() throws Exception {
-        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+    private static HomeStudentPageActivity home() {
+        return signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+    }
+
+    private static ActivityController<DisPlayExamWaitingActivity> waitingRoom(HomeStudentPageActivity home) throws Exception {
         ScanActivity scan = scan(home);
         pick(scan, "R1");
         ActivityController<DisPlayExamWaitingActivity> waiting = open(scan, DisPlayExamWaitingActivity.class);
@@ -113,7 +116,9 @@ public class ExamJobsTest extends AppTestCase {
     private static ActivityController<ExamTestActivity> enter(DisPlayExamWaitingActivity waiting) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         waiting.findViewById(R.id.btn_login).performClick();
-        return open(waiting, ExamTestActivity.class);
+        ActivityController<ExamTestActivity> exam = open(waiting, ExamTestActivity.class);
+        shadowOf(exam.get()).clearNextStartedActivities();
+        return exam;
     }
 
     private static JsonObject find(String list, String key, String value) {
@@ -161,25 +166,28 @@ public class ExamJobsTest extends AppTestCase {
         return dialog.findViewById(id);
     }
 
+    private static <T extends Fragment> T child(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void enteringTheExamRoom() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        RecyclerView exams = home.findViewById(R.id.recycler);
-        row(exams, 0).findViewById(R.id.btn_checkCard).performClick();
+        HomeStudentPageActivity home = home();
+        row(home.findViewById(R.id.recycler), 0).findViewById(R.id.btn_checkCard).performClick();
         StuCheckCardActivity card = next(home, StuCheckCardActivity.class);
         TextView admission = card.findViewById(R.id.txtCheckCard);
         waitFor(() -> "A2024001001".equals(admission.getText().toString()));
         screenshot(card, "j11_admission_card");
 
-        ScanActivity scan = scan(home);
-        pick(scan, "R1");
-        ActivityController<DisPlayExamWaitingActivity> controller = open(scan, DisPlayExamWaitingActivity.class);
+        ActivityController<DisPlayExamWaitingActivity> controller = waitingRoom(home);
         DisPlayExamWaitingActivity waiting = controller.get();
-        TextView title = waiting.findViewById(R.id.txtTitle);
-        waitFor(() -> "第一考场".equals(title.getText().toString()));
         assertEquals("准考证号：A2024001001", ((TextView) waiting.findViewById(R.id.txtExamCard)).getText().toString());
-        assertEquals(DeviceIdUtils.getDeviceId(waiting), find("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
+        assertEquals("phone-student01", find("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
         screenshot(waiting, "j11_waiting_room");
 
         waiting.findViewById(R.id.txtAddressAll).performClick();
@@ -198,8 +206,7 @@ public class ExamJobsTest extends AppTestCase {
 
     @Test
     public void takingTheExam() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom();
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
         ActivityController<ExamTestActivity> controller = enter(waiting.get());
         ExamTestActivity exam = controller.get();
 
@@ -208,6 +215,7 @@ public class ExamJobsTest extends AppTestCase {
         choose(single, R.id.recycler, 0);
         screenshot(exam, "j12_exam_single");
         nextQuestion(exam, "Q1");
+        assertEquals(1, saved("Q1").getAsJsonObject().get("isMark").getAsInt());
         choose(question(exam, 1), R.id.recycler, 0, 1, 2);
         nextQuestion(exam, "Q2");
         choose(question(exam, 2), R.id.recycler, 0, 1, 3);
@@ -225,8 +233,7 @@ public class ExamJobsTest extends AppTestCase {
         screenshot(exam, "j12_exam_fill_blank");
 
         synchronized (server.data()) {
-            JsonObject e = find("enrollments", "skillExamStudentId", "101");
-            e.addProperty("pendingPlusMs", 5 * 60000);
+            find("enrollments", "skillExamStudentId", "101").addProperty("pendingPlusMs", 5 * 60000);
         }
         exam.findViewById(R.id.btnPrevious).performClick();
         waitFor(() -> saved("Q5") != null);
@@ -274,18 +281,9 @@ public class ExamJobsTest extends AppTestCase {
         assertEquals("分数：12 分", ((TextView) row(recordList, 0).findViewById(R.id.txtNumScore)).getText().toString());
     }
 
-    private static <T extends Fragment> T child(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anotherRoomAnotherDeviceOrTooEarlyIsRefused() throws Exception {
-        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        HomeStudentPageActivity home = home();
         ScanActivity scan = scan(home);
         pick(scan, "R2");
         DisPlayExamWaitingActivity wrongRoom = next(scan, DisPlayExamWaitingActivity.class);
@@ -305,13 +303,15 @@ public class ExamJobsTest extends AppTestCase {
 
         synchronized (server.data()) {
             find("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
+            double now = find("unusual", "skillExamStudentId", "101").get("createMin").getAsDouble();
             JsonObject room = find("rooms", "examRoomId", "R1");
-            room.addProperty("startMin", 30);
-            room.addProperty("endMin", 90);
+            room.addProperty("startMin", now + 30);
+            room.addProperty("endMin", now + 90);
         }
         ActivityController<DisPlayExamWaitingActivity> early = Robolectric.buildActivity(DisPlayExamWaitingActivity.class, scanned).setup();
         TextView countdown = early.get().findViewById(R.id.txtTime);
-        waitFor(() -> countdown.getText().toString().startsWith("00:"));
+        waitFor(() -> countdown.getText().toString().startsWith("00:29:"));
+        shadowOf(early.get()).clearNextStartedActivities();
         early.get().findViewById(R.id.btn_login).performClick();
         assertEquals("考试时间未开始，请稍后再试！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(early.get()).getNextStartedActivity());
@@ -319,12 +319,8 @@ public class ExamJobsTest extends AppTestCase {
     }
 
     @Test
-    public void unansweredQuestionsAreToldAndTimeUpSubmits() throws Exception {
-        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom();
-        synchronized (server.data()) {
-            double entered = find("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
-            find("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.25);
-        }
+    public void submittingWithUnansweredQuestionsIsTold() throws Exception {
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
         ActivityController<ExamTestActivity> controller = enter(waiting.get());
         ExamTestActivity exam = controller.get();
         choose(question(exam, 0), R.id.recycler, 0);
@@ -339,8 +335,25 @@ public class ExamJobsTest extends AppTestCase {
         assertEquals("您已答1道题,未答4道题", text(dialog, R.id.txtAllFinish).getText().toString());
         assertEquals("立即交卷", text(dialog, R.id.btn_cancel).getText().toString());
         text(dialog, R.id.btn_sign).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(exam).peekNextStartedActivity());
+        synchronized (server.data()) {
+            assertFalse(find("enrollments", "skillExamStudentId", "101").get("submitted").getAsBoolean());
+        }
+        controller.pause().stop().destroy();
+        waiting.pause().stop().destroy();
+    }
+
+    @Test
+    public void timeUpSubmitsThePaper() throws Exception {
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
+        synchronized (server.data()) {
+            double entered = find("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
+            find("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.1);
+        }
+        ActivityController<ExamTestActivity> controller = enter(waiting.get());
+        ExamTestActivity exam = controller.get();
+        choose(question(exam, 0), R.id.recycler, 0);
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "       考试时间已到".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));

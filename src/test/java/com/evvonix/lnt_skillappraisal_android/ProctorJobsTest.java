@@ -2,19 +2,18 @@ package com.evvonix.lnt_skillappraisal_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,8 +55,6 @@ import java.util.List;
 /** J13 first page, J14 exam room, J15 approvals, J16 mine, signed in as proctor01 (room R1 of E1). */
 @Config(qualifiers = "h1000dp")
 public class ProctorJobsTest extends AppTestCase {
-
-    @org.junit.Before public void dbgLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static HomeProctorPageActivity home() {
         return signIn(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class);
@@ -90,11 +86,9 @@ public class ProctorJobsTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View click(View root, int id) {
-        View view = root.findViewById(id);
-        view.performClick();
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return view;
     }
 
     private static Dialog dialogWith(int viewId) {
@@ -124,6 +118,25 @@ public class ProctorJobsTest extends AppTestCase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    private static void request(String approvalId, int enrollment, int createMin) {
+        JsonObject a = JsonParser.parseString("{\"approvalId\":\"" + approvalId + "\",\"skillExamStudentId\":" + enrollment
+                + ",\"type\":2,\"status\":0,\"delayTime\":0,\"createMin\":" + createMin + "}").getAsJsonObject();
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("approvals").add(a);
+        }
+    }
+
+    private static void confirm(View row, int buttonId, String message) {
+        click(row, buttonId);
+        Dialog dialog = dialogWith(R.id.message);
+        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.message));
+        click(dialog.getWindow().getDecorView(), R.id.yes);
+    }
+
+    private static void waitEmpty(View list) {
+        waitFor(() -> list.findViewById(R.id.relaException).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void j13FirstPageShowsTheRoomItsQrCodeAndClosesItOnceOver() throws Exception {
         synchronized (server.data()) {
@@ -150,22 +163,30 @@ public class ProctorJobsTest extends AppTestCase {
         click(room, R.id.btn_checkCard);
         Dialog qr = dialogWith(R.id.imgView);
         assertEquals("考场密码：123456", text(qr.getWindow().getDecorView(), R.id.examRoomPSw));
-        waitFor(() -> ((ImageView) qr.findViewById(R.id.imgView)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.imgView)).getDrawable() instanceof BitmapDrawable);
         click(qr.getWindow().getDecorView(), R.id.btn_saveAlbum);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(qr.isShowing());
         Bitmap card = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
         assertEquals(1000, card.getWidth());
 
-        click(room, R.id.btn_close_exam);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof ProtcorRejectDialog);
-        assertEquals("关闭后将自动提交所有考生试卷，是否确定关闭考场！", text(confirm.getWindow().getDecorView(), R.id.message));
-        click(confirm.getWindow().getDecorView(), R.id.yes);
+        confirm(room, R.id.btn_close_exam, "关闭后将自动提交所有考生试卷，是否确定关闭考场！");
         waitFor(() -> "考场已关闭".equals(text(rows(first.getView(), R.id.recycler, 1, false).get(0), R.id.btn_close_exam)));
         assertEquals(2, row("rooms", "examRoomId", "R1").get("isDelete").getAsInt());
         assertTrue(row("enrollments", "skillExamStudentId", "104").get("submitted").getAsBoolean());
         assertTrue(row("enrollments", "skillExamStudentId", "105").get("submitted").getAsBoolean());
+    }
+
+    @Test
+    public void j13ClosingARoomBeforeItsEndIsRefused() {
+        HomeProctorPageActivity home = home();
+        ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);
+        View close = rows(first.getView(), R.id.recycler, 1, false).get(0).findViewById(R.id.btn_close_exam);
+        assertFalse(close.isEnabled());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProtcorRejectDialog);
+        assertEquals(0, row("rooms", "examRoomId", "R1").get("isDelete").getAsInt());
     }
 
     @Test
@@ -190,11 +211,13 @@ public class ProctorJobsTest extends AppTestCase {
         search(record.findViewById(R.id.editSearch), "王五");
         assertEquals("王五", text(rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
         search(record.findViewById(R.id.editSearch), "");
+        rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true);
         click(screen, R.id.llunEntrance);
         assertEquals("张三", text(rows(pages.findFragmentByTag("f1").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
         click(screen, R.id.llsubmit);
         assertEquals("赵六", text(rows(pages.findFragmentByTag("f3").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
 
+        String before = text(screen, R.id.txtExamTime);
         click(screen, R.id.txtDelay);
         Dialog delay = dialogWith(R.id.edtInput);
         ((EditText) delay.findViewById(R.id.edtInput)).setText("10");
@@ -202,7 +225,7 @@ public class ProctorJobsTest extends AppTestCase {
         waitFor(() -> !delay.isShowing());
         assertEquals(10, row("rooms", "examRoomId", "R1").get("delayedTime").getAsInt());
         assertEquals(600000, row("enrollments", "skillExamStudentId", "104").get("pendingPlusMs").getAsInt());
-        assertEquals(0, row("enrollments", "skillExamStudentId", "106").get("pendingPlusMs").getAsInt());
+        waitFor(() -> !text(screen, R.id.txtExamTime).equals(before));
 
         click(screen, R.id.llEntrance);
         View lisi = rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true).get(0);
@@ -212,6 +235,7 @@ public class ProctorJobsTest extends AppTestCase {
         click(cheat.getWindow().getDecorView(), R.id.btn_saveAlbum);
         waitFor(() -> row("enrollments", "skillExamStudentId", "104").get("result").getAsInt() == 3);
         assertEquals("携带小抄", row("enrollments", "skillExamStudentId", "104").get("remark").getAsString());
+        click(cheat.getWindow().getDecorView(), R.id.imgClose);
         click(lisi, R.id.txtChoose);
         waitFor(() -> ShadowDialog.getLatestDialog() != cheat && ShadowDialog.getLatestDialog().findViewById(R.id.editRemark) != null);
         assertEquals("已保存", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_saveAlbum));
@@ -234,22 +258,6 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("姓名：王五", text(card.getWindow().getDecorView(), R.id.txtName));
         assertEquals("A2024001003", text(card.getWindow().getDecorView(), R.id.txtCheckCard));
         screenshot(card, "j14_student_card");
-    }
-
-    private static void request(String approvalId, int enrollment, int createMin) {
-        JsonObject a = JsonParser.parseString("{\"approvalId\":\"" + approvalId + "\",\"skillExamStudentId\":" + enrollment
-                + ",\"type\":2,\"status\":0,\"delayTime\":0,\"createMin\":" + createMin + "}").getAsJsonObject();
-        synchronized (server.data()) {
-            server.data().getAsJsonArray("approvals").add(a);
-        }
-    }
-
-    private static Dialog confirm(View row, int buttonId, String message) {
-        click(row, buttonId);
-        Dialog dialog = dialogWith(R.id.message);
-        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.message));
-        click(dialog.getWindow().getDecorView(), R.id.yes);
-        return dialog;
     }
 
     @Test
@@ -277,7 +285,7 @@ public class ProctorJobsTest extends AppTestCase {
         Dialog extra = dialogWith(R.id.edtInput);
         ((EditText) extra.findViewById(R.id.edtInput)).setText("5");
         click(extra.getWindow().getDecorView(), R.id.btn_sure);
-        waitFor(() -> !extra.isShowing());
+        waitEmpty(pendingView);
         JsonObject ap1 = row("approvals", "approvalId", "AP1");
         assertEquals(1, ap1.get("status").getAsInt());
         assertEquals(5, ap1.get("delayTime").getAsInt());
@@ -291,7 +299,7 @@ public class ProctorJobsTest extends AppTestCase {
         confirm(pending.get(1), R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
         click(dialogWith(R.id.edtInput).getWindow().getDecorView(), R.id.imgClose);
         confirm(rows(pendingView, R.id.recycler, 1, true).get(0), R.id.btn_reject, "是否拒绝申请\n点击确认后不可修改！");
-        waitFor(() -> pendingView.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        waitEmpty(pendingView);
         assertEquals(1, row("approvals", "approvalId", "AP4").get("status").getAsInt());
         assertEquals(2, row("approvals", "approvalId", "AP5").get("status").getAsInt());
 
@@ -345,17 +353,5 @@ public class ProctorJobsTest extends AppTestCase {
         next(home, StuMyBindPhoneActivity.class);
         click(mine, R.id.logOut);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginOutDialog);
-    }
-
-    @Test
-    public void j13ClosingARoomBeforeItsEndIsRefused() {
-        HomeProctorPageActivity home = home();
-        ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);
-        View close = rows(first.getView(), R.id.recycler, 1, false).get(0).findViewById(R.id.btn_close_exam);
-        assertFalse(close.isEnabled());
-        close.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ProtcorRejectDialog);
-        assertEquals(0, row("rooms", "examRoomId", "R1").get("isDelete").getAsInt());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneAct
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,8 +41,16 @@ public class QualitySupervisorJobsTest extends AppTestCase {
     @org.junit.Before
     public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
+    /** Runs what the last click posted: ButterKnife re-enables clicks through a posted task. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static HomeQualitySupervisorPageActivity home() {
+        try {
         return signIn(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class);
+        } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " popup " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()); }
     }
 
     private static Fragment page(FragmentActivity activity, int position) {

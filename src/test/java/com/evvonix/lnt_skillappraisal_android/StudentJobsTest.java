@@ -12,12 +12,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
-import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,12 +29,12 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuHomeMessageDet
 import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamChangeFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.ExamRecordFragment;
-import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildListFragment;
-import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
-import com.google.android.material.tabs.TabLayout;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.FirstPageFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MeFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MessageFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildListFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -131,6 +130,48 @@ public class StudentJobsTest extends AppTestCase {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void studentHomeShowsBannerAndExamsAndAppliesToReenter() throws Exception {
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+        }
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        FirstPageFragment first = tab(home, FirstPageFragment.class);
+        RecyclerView recycler = first.getView().findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3 && recycler.getChildCount() == 3);
+        ImageView bannerImage = (ImageView) ((ViewGroup) first.getView().findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> bannerImage.getDrawable() != null);
+        assertEquals("2024年电工四级理论考试", text(item(recycler, 0), R.id.txtExamTimes));
+        assertEquals("实操", text(item(recycler, 1), R.id.txtExamType));
+        assertEquals(View.GONE, item(recycler, 1).findViewById(R.id.btn_scan).getVisibility());
+
+        Button apply = item(recycler, 0).findViewById(R.id.btn_scan);
+        assertEquals("申请进入考场", apply.getText().toString());
+        apply.performClick();
+        waitFor(() -> "已申请进入考场".equals(text(item(recycler, 0), R.id.btn_scan)));
+        assertFalse(item(recycler, 0).findViewById(R.id.btn_scan).isEnabled());
+        assertEquals("申请成功，请等待监考老师审批", ShadowToast.getTextOfLatestToast());
+        synchronized (server.data()) {
+            JsonObject approval = row("approvals", "skillExamStudentId", "101");
+            assertNotNull(approval);
+            assertEquals(0, approval.get("status").getAsInt());
+        }
+        first.getView().findViewById(R.id.scroll).scrollTo(0, 120);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(home, "j8_student_home");
+
+        for (int id : new int[]{R.id.ll_stu_exam, R.id.ll_stu_message, R.id.ll_stu_me}) {
+            home.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(tab(home, FirstPageFragment.class).isHidden() && tab(home, ExamFragment.class).isHidden()
+                && tab(home, MessageFragment.class).isHidden());
+        assertFalse(tab(home, MeFragment.class).isHidden());
+        home.findViewById(R.id.ll_stu_home).performClick();
+        waitFor(() -> tab(home, MeFragment.class).isHidden());
+        assertFalse(first.isHidden());
     }
 
     @Test
@@ -244,57 +285,18 @@ public class StudentJobsTest extends AppTestCase {
         waitFor(() -> item(list, 14).findViewById(R.id.tv_no_more).getVisibility() == View.VISIBLE);
         list.scrollToPosition(0);
         messages.getView().findViewById(R.id.txtNewsAllRead).performClick();
-        try { waitFor(() -> mark.getVisibility() == View.GONE && list.getChildCount() > 0
-                && item(list, 0).findViewById(R.id.txtNewsPoit).getVisibility() == View.GONE); } catch (AssertionError e) {
-            System.out.println("DIAG " + mark.getVisibility() + " " + list.getAdapter().getItemCount() + " " + item(list, 0).findViewById(R.id.txtNewsPoit).getVisibility()); throw e; }
-        assertEquals(14, list.getAdapter().getItemCount() - 1);
+        waitFor(() -> mark.getVisibility() == View.GONE && list.getChildCount() > 0
+                && item(list, 0).findViewById(R.id.txtNewsPoit).getVisibility() == View.GONE);
+        assertEquals(11, list.getAdapter().getItemCount());
 
         tapLink(item(list, 0).findViewById(R.id.txtContent));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(101, next(home, ExamTestActivity.class).getIntent().getIntExtra("skillExamStudentId", 0));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the exam screen asks for the phone state permission
+        }
         tapLink(item(list, 0).findViewById(R.id.txtContent));
         waitFor(() -> "考试失效，请重新申请考试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    @Test
-    public void studentHomeShowsBannerAndExamsAndAppliesToReenter() throws Exception {
-        synchronized (server.data()) {
-            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
-        }
-        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        FirstPageFragment first = tab(home, FirstPageFragment.class);
-        RecyclerView recycler = first.getView().findViewById(R.id.recycler);
-        waitFor(() -> recycler.getAdapter().getItemCount() == 3 && recycler.getChildCount() == 3);
-        ImageView bannerImage = (ImageView) ((android.view.ViewGroup) first.getView().findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> bannerImage.getDrawable() != null);
-        assertEquals("2024年电工四级理论考试", text(item(recycler, 0), R.id.txtExamTimes));
-        assertEquals("实操", text(item(recycler, 1), R.id.txtExamType));
-        assertEquals(View.GONE, item(recycler, 1).findViewById(R.id.btn_scan).getVisibility());
-
-        Button apply = item(recycler, 0).findViewById(R.id.btn_scan);
-        assertEquals("申请进入考场", apply.getText().toString());
-        apply.performClick();
-        waitFor(() -> "已申请进入考场".equals(text(item(recycler, 0), R.id.btn_scan)));
-        assertFalse(item(recycler, 0).findViewById(R.id.btn_scan).isEnabled());
-        assertEquals("申请成功，请等待监考老师审批", ShadowToast.getTextOfLatestToast());
-        synchronized (server.data()) {
-            JsonObject approval = row("approvals", "skillExamStudentId", "101");
-            assertNotNull(approval);
-            assertEquals(0, approval.get("status").getAsInt());
-        }
-        first.getView().findViewById(R.id.scroll).scrollTo(0, 260);
-        screenshot(home, "j8_student_home");
-
-        for (int id : new int[]{R.id.ll_stu_exam, R.id.ll_stu_message, R.id.ll_stu_me}) {
-            home.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(tab(home, FirstPageFragment.class).isHidden() && tab(home, ExamFragment.class).isHidden()
-                && tab(home, MessageFragment.class).isHidden());
-        assertFalse(tab(home, MeFragment.class).isHidden());
-        home.findViewById(R.id.ll_stu_home).performClick();
-        waitFor(() -> tab(home, MeFragment.class).isHidden());
-        assertFalse(first.isHidden());
     }
 }

@@ -86,6 +86,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         LogUtil.i("msgResult", "===" + msgResult);
         if (msgResult.equals("1")) {
             showLoadingDialog();
+            pageIndex = 1;
             loadData(pageIndex);
         }
     }
@@ -258,6 +259,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                     showLoadingDialog();
 
+                    pageIndex = 1;
                     loadData(pageIndex);
 
                 } else {

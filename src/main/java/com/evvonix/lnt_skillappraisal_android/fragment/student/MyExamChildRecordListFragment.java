@@ -94,6 +94,7 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
         searchKeyWord = event.getMessage();
         LogUtil.i("msgResult", "===" + searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         getData(searchKeyWord);
     }
 
