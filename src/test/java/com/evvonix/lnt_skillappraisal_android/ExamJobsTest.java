@@ -76,18 +76,17 @@ public class ExamJobsTest extends AppTestCase {
         return recycler.getChildAt(i);
     }
 
-    /** The scan button of the first page's current exam, then the room's picture picked from the album. */
+    /** The scan button of the first page's current exam. */
     private static ScanActivity scan(HomeStudentPageActivity home) {
-        RecyclerView exams = home.findViewById(R.id.recycler);
-        row(exams, 0).findViewById(R.id.btn_scan).performClick();
-        ScanActivity scan = next(home, ScanActivity.class);
+        row(home.findViewById(R.id.recycler), 0).findViewById(R.id.btn_scan).performClick();
+        return next(home, ScanActivity.class);
+    }
+
+    /** The album button, and the room's picture picked in the gallery. */
+    private static void pick(ScanActivity scan, String room) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         scan.findViewById(R.id.imgAlbum).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return scan;
-    }
-
-    private static void pick(ScanActivity scan, String room) throws Exception {
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qrPicture(room)));
@@ -104,8 +103,7 @@ public class ExamJobsTest extends AppTestCase {
         return signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
     }
 
-    private static ActivityController<DisPlayExamWaitingActivity> waitingRoom(HomeStudentPageActivity home) throws Exception {
-        ScanActivity scan = scan(home);
+    private static ActivityController<DisPlayExamWaitingActivity> waitingRoom(ScanActivity scan) throws Exception {
         pick(scan, "R1");
         ActivityController<DisPlayExamWaitingActivity> waiting = open(scan, DisPlayExamWaitingActivity.class);
         TextView title = waiting.get().findViewById(R.id.txtTitle);
@@ -184,7 +182,7 @@ public class ExamJobsTest extends AppTestCase {
         waitFor(() -> "A2024001001".equals(admission.getText().toString()));
         screenshot(card, "j11_admission_card");
 
-        ActivityController<DisPlayExamWaitingActivity> controller = waitingRoom(home);
+        ActivityController<DisPlayExamWaitingActivity> controller = waitingRoom(scan(home));
         DisPlayExamWaitingActivity waiting = controller.get();
         assertEquals("准考证号：A2024001001", ((TextView) waiting.findViewById(R.id.txtExamCard)).getText().toString());
         assertEquals("phone-student01", find("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
@@ -206,7 +204,7 @@ public class ExamJobsTest extends AppTestCase {
 
     @Test
     public void takingTheExam() throws Exception {
-        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(scan(home()));
         ActivityController<ExamTestActivity> controller = enter(waiting.get());
         ExamTestActivity exam = controller.get();
 
@@ -320,7 +318,7 @@ public class ExamJobsTest extends AppTestCase {
 
     @Test
     public void submittingWithUnansweredQuestionsIsTold() throws Exception {
-        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(scan(home()));
         ActivityController<ExamTestActivity> controller = enter(waiting.get());
         ExamTestActivity exam = controller.get();
         choose(question(exam, 0), R.id.recycler, 0);
@@ -346,7 +344,7 @@ public class ExamJobsTest extends AppTestCase {
 
     @Test
     public void timeUpSubmitsThePaper() throws Exception {
-        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(home());
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(scan(home()));
         synchronized (server.data()) {
             double entered = find("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
             find("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.1);

@@ -267,10 +267,10 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
         //获取详情数据
         StuFirstPageMyTestBean.DataBean myTestDataBean = dataList.get(position);
         if (myTestDataBean != null) {
-            String endDate = dataList.get(position).getEndDate();
-            long endTime = DateUtil.getStringToDate(endDate, "yyyy-MM-dd HH:mm:ss");
+            String startDate = dataList.get(position).getStartDate();
+            long startTime = DateUtil.getStringToDate(startDate, "yyyy-MM-dd HH:mm:ss");
             long currentTimeMillis = System.currentTimeMillis();
-            if (endTime <= currentTimeMillis) {
+            if (startTime <= currentTimeMillis) {
                 Integer skillExamStudentId = myTestDataBean.getSkillExamStudentId();
                 getScanInfo(skillExamStudentId);
             } else {

@@ -320,7 +320,7 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
                                 intent.putExtra("flag", flag);
                                 intent.putExtra("idList", (Serializable) selectDatas);
                                 intent.putExtra("examQuestionId", examPameperId);
-                                intent.putExtra("numPostion", testId);
+                                intent.putExtra("num", testId);
                                 intent.putExtra("type", 1);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Constants.REFRESH_STUDENT_MOCK_MULTIPLE_ANSWER_DATA);
@@ -426,7 +426,7 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
                                 intent.putExtra("flag", flag);
                                 intent.putExtra("idList", (Serializable) undefineSelectDatas);
                                 intent.putExtra("examQuestionId", examPameperId);
-                                intent.putExtra("numPostion", testId);
+                                intent.putExtra("num", testId);
                                 intent.putExtra("type", 2);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Constants.REFRESH_STUDENT_MOCK_UNDEFINE_ANSWER_DATA);
