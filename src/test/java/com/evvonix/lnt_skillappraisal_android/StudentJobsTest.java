@@ -34,6 +34,7 @@ import com.evvonix.lnt_skillappraisal_android.fragment.student.MeFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MessageFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildListFragment;
 import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecordListFragment;
+import com.evvonix.lnt_skillappraisal_android.scan.ScanActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -172,6 +173,21 @@ public class StudentJobsTest extends AppTestCase {
         home.findViewById(R.id.ll_stu_home).performClick();
         waitFor(() -> tab(home, MeFragment.class).isHidden());
         assertFalse(first.isHidden());
+    }
+
+    @Test
+    public void theExamsListScansAnExamThatHasStarted() {
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        home.findViewById(R.id.ll_stu_exam).performClick();
+        waitFor(() -> tab(home, ExamFragment.class) != null);
+        ExamChangeFragment current = child(tab(home, ExamFragment.class), ExamChangeFragment.class, null);
+        waitFor(() -> child(current, MyExamChildListFragment.class, "") != null);
+        RecyclerView list = child(current, MyExamChildListFragment.class, "").getView().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        next(home, ScanActivity.class);
     }
 
     @Test
