@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Runs what the last click posted: ButterKnife re-enables clicks through a posted task. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: xUtils and Glide answer on their own threads. */

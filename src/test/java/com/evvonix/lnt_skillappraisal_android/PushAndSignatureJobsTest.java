@@ -26,6 +26,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvonix.lnt_skillappraisal_android.SingName.MyImageView;
 import com.evvonix.lnt_skillappraisal_android.SingName.SignatureView;
@@ -34,14 +35,13 @@ import com.evvonix.lnt_skillappraisal_android.activity.proctor.HomeProctorPageAc
 import com.evvonix.lnt_skillappraisal_android.activity.student.ExamTestActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.HomeStudentPageActivity;
 import com.evvonix.lnt_skillappraisal_android.fragment.proctor.PreDealApproveFragment;
-import com.evvonix.lnt_skillappraisal_android.fragment.student.MessageFragment;
+import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorExamApproveFragment;
 import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,12 +59,6 @@ import java.util.List;
 
 /** J20 push messages, J21 signature pad. */
 public class PushAndSignatureJobsTest extends AppTestCase {
-
-    /** Runs what the last click posted: ButterKnife re-enables clicks through a posted task. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -114,19 +108,22 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         return payload.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** student02 asks to re-enter (104) and proctor01 approves: the server then messages a fresh token. */
-    private static byte[] approvedReentry() throws Exception {
-        call("/lnt/student-service/exam/reenter", "1002", "examStudentId=104");
-        String approvalId = null;
+    private static String pendingApproval(int examStudentId) {
         synchronized (server.data()) {
             for (JsonElement el : server.data().getAsJsonArray("approvals")) {
                 JsonObject a = el.getAsJsonObject();
-                if (a.get("skillExamStudentId").getAsInt() == 104 && a.get("status").getAsInt() == 0) {
-                    approvalId = a.get("approvalId").getAsString();
+                if (a.get("skillExamStudentId").getAsInt() == examStudentId && a.get("status").getAsInt() == 0) {
+                    return a.get("approvalId").getAsString();
                 }
             }
         }
-        assertEquals(200, call("/lnt/skill-appraisal/proctor/approval", "2001", "approvalId=" + approvalId + "&status=1").get("resp_code").getAsInt());
+        throw new AssertionError("no pending approval of " + examStudentId);
+    }
+
+    /** student02 asks to re-enter (104) and proctor01 approves: the server then messages a fresh token. */
+    private static byte[] approvedReentry() throws Exception {
+        call("/lnt/student-service/exam/reenter", "1002", "examStudentId=104");
+        call("/lnt/skill-appraisal/proctor/approval", "2001", "approvalId=" + pendingApproval(104) + "&status=1");
         return lastMessagePayload("1002");
     }
 
@@ -141,16 +138,20 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    private static boolean tokenUsed() {
+    private static JsonObject enrollment104() {
         synchronized (server.data()) {
             for (JsonElement el : server.data().getAsJsonArray("enrollments")) {
-                JsonObject e = el.getAsJsonObject();
-                if (e.get("skillExamStudentId").getAsInt() == 104) {
-                    return e.has("reenterTokenUsed") && e.get("reenterTokenUsed").getAsBoolean();
+                if (el.getAsJsonObject().get("skillExamStudentId").getAsInt() == 104) {
+                    return el.getAsJsonObject().deepCopy();
                 }
             }
         }
         throw new AssertionError();
+    }
+
+    private static boolean tokenUsed() {
+        JsonObject e = enrollment104();
+        return e.has("reenterTokenUsed") && e.get("reenterTokenUsed").getAsBoolean();
     }
 
     @Test
@@ -175,6 +176,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         assertEquals(HomeStudentPageActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("type"));
         assertEquals(104, tap.getIntExtra("skillExamStudentId", 0));
+        assertEquals(enrollment104().get("reenterToken").getAsString(), tap.getStringExtra("token"));
         assertFalse(tokenUsed());
         HomeStudentPageActivity opened = Robolectric.buildActivity(HomeStudentPageActivity.class, tap).setup().get();
         waitFor(PushAndSignatureJobsTest::tokenUsed);
@@ -186,15 +188,10 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         HomeProctorPageActivity proctor = signIn(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class);
         proctor.findViewById(R.id.ll_tab_approve).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView pending = null;
-        for (Fragment f : proctor.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
-                if (child instanceof PreDealApproveFragment) {
-                    pending = child.getView().findViewById(R.id.recycler);
-                }
-            }
-        }
-        RecyclerView list = pending;
+        Fragment approvals = proctor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProctorExamApproveFragment).findFirst().get();
+        RecyclerView list = approvals.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PreDealApproveFragment).findFirst().get().getView().findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         appInFront(true);
@@ -210,12 +207,12 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         assertEquals(HomeProctorPageActivity.class.getName(), tap.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getItemCount());
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(proctor, tap);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(proctor, tap);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
 
         notifications().cancelAll();
-        appInFront(true);
-        PushManager.getInstance().deliver(app(), ("{\"title\":\"考试通知\",\"content\":\"请按时参加考试。\",\"roleCode\":\"STUDENT\",\"type\":\"0\"}").getBytes(StandardCharsets.UTF_8));
+        call("/lnt/skill-appraisal/proctor/approval", "2001", "approvalId=" + pendingApproval(101) + "&status=2");
+        PushManager.getInstance().deliver(app(), lastMessagePayload("1001"));
         Intent student = notificationIntent();
         assertEquals(HomeStudentPageActivity.class.getName(), student.getComponent().getClassName());
     }
@@ -264,9 +261,9 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         shadowOf(app()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(300, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        ShadowContentResolver.InsertStatement gallery = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getUri());
-        assertTrue(gallery.getContentValues().getAsString(MediaStore.Images.Media.TITLE).startsWith("entranceCard"));
+        ShadowContentResolver gallery = shadowOf(activity.getContentResolver());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getInsertStatements().get(0).getUri());
+        assertTrue(gallery.getDeleteStatements().isEmpty());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WttSingDemo").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));

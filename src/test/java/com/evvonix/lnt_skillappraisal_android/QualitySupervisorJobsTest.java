@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,29 +30,18 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneAct
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J17 exams and rooms, J18 process monitor, J19 mine. */
 public class QualitySupervisorJobsTest extends AppTestCase {
 
-    @org.junit.Before
-    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    /** Runs what the last click posted: ButterKnife re-enables clicks through a posted task. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static HomeQualitySupervisorPageActivity home() {
-        try {
         return signIn(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class);
-        } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " popup " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()); }
     }
 
     private static Fragment page(FragmentActivity activity, int position) {
@@ -82,7 +73,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         for (int i = 0; i < count; i++) {
             texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
         }
-        list.scrollToPosition(0);
+        row(list, 0);
         return texts;
     }
 
@@ -93,11 +84,26 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         for (int i = 0; i < count; i++) {
             icons.add(shadowOf(((ImageView) row(steps, i).findViewById(R.id.imgStatus)).getDrawable()).getCreatedFromResId());
         }
-        steps.scrollToPosition(0);
+        row(steps, 0);
         return icons;
     }
 
-    private static void search(Activity activity, View root, String text) {
+    private static void screenshot(Dialog dialog, String name) throws Exception {
+        View view = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void showsEmpty(View root) {
+        waitFor(() -> root.findViewById(R.id.relaException).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txtNoData).getVisibility());
+        assertEquals("暂无数据", ((TextView) root.findViewById(R.id.txtException)).getText().toString());
+    }
+
+    private static void search(View root, String text) {
         EditText edit = root.findViewById(R.id.editSearch);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -115,7 +121,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("2024年电工四级理论考试"), rows(running, 1, R.id.txtExamTimes));
         screenshot(home, "j17_qs_exams");
 
-        search(home, first.getView(), "理论");
+        search(first.getView(), "理论");
         assertEquals(List.of("2024年电工四级理论考试", "2023年焊工五级理论考试"), rows(tab(first, 0), 2, R.id.txtExamTimes));
         row(running, 0).findViewById(R.id.btn_checkCard).performClick();
         CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
@@ -123,9 +129,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("第一考场", "第二考场"), rows(roomList, 2, R.id.txtExamTimes));
         assertEquals("考试批次名称：2024年电工四级理论考试", ((TextView) row(roomList, 0).findViewById(R.id.txtType)).getText().toString());
         screenshot(rooms, "j17_qs_rooms");
-        search(rooms, rooms.getWindow().getDecorView(), "302");
+        search(rooms.getWindow().getDecorView(), "302");
         assertEquals(List.of("第二考场"), rows(roomList, 1, R.id.txtExamTimes));
-        search(rooms, rooms.getWindow().getDecorView(), "");
+        search(rooms.getWindow().getDecorView(), "");
         rows(roomList, 2, R.id.txtExamTimes);
         row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
 
@@ -145,22 +151,30 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("赵六"), rows(submitted, 1, R.id.txtName));
         room.findViewById(R.id.tv_Entrance).performClick();
         RecyclerView entered = page(room, 0).getView().findViewById(R.id.recycler);
-        search(room, room.getWindow().getDecorView(), "李四");
+        search(room.getWindow().getDecorView(), "李四");
         assertEquals(List.of("李四"), rows(entered, 1, R.id.txtName));
+        search(room.getWindow().getDecorView(), "无此考生");
+        showsEmpty(page(room, 0).getView());
+        screenshot(room, "j17_qs_room_no_student");
     }
 
     @Test
     public void aSearchThatFindsNothingShowsTheEmptyView() {
         HomeQualitySupervisorPageActivity home = home();
         Fragment first = page(home, 0);
+        RecyclerView running = tab(first, 2);
+        rows(running, 1, R.id.txtExamTimes);
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        rows(rooms.findViewById(R.id.recycler), 2, R.id.txtExamTimes);
+        search(rooms.getWindow().getDecorView(), "不存在的考场");
+        showsEmpty(rooms.getWindow().getDecorView());
+
         RecyclerView all = tab(first, 0);
         rows(all, 3, R.id.txtExamTimes);
-        search(home, first.getView(), "不存在的考试");
-        waitFor(() -> all.getAdapter().getItemCount() == 1);
-        View allTab = (View) all.getParent().getParent();
-        assertEquals(View.VISIBLE, allTab.findViewById(R.id.relaException).getVisibility());
-        assertEquals(View.VISIBLE, allTab.findViewById(R.id.txtNoData).getVisibility());
-        assertEquals("暂无数据", ((TextView) allTab.findViewById(R.id.txtException)).getText().toString());
+        search(first.getView(), "不存在的考试");
+        showsEmpty((View) all.getParent().getParent());
+        assertEquals(1, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -191,7 +205,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals("当前节点：导入人员名单", ((TextView) practicalFlow.findViewById(R.id.txtNowPoit)).getText().toString());
         screenshot(practicalFlow, "j18_qs_practical_flow");
 
-        search(home, monitor.getView(), "焊工");
+        search(monitor.getView(), "焊工");
         rows(theory, 1, R.id.txtExamTimes);
         row(theory, 0).findViewById(R.id.btn_checkCard).performClick();
         ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
@@ -203,6 +217,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertTrue(dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.imgView);
         waitFor(() -> picture.getDrawable() != null);
+        screenshot(dialog, "j18_qs_signature_picture");
         dialog.findViewById(R.id.imgClose).performClick();
         assertTrue(!dialog.isShowing());
     }
