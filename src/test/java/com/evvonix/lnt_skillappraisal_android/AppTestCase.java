@@ -23,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -50,10 +53,21 @@ public abstract class AppTestCase {
         server.reset();
     }
 
-    /** Runs what the last click posted: ButterKnife re-enables clicks through a posted task. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Runs what the last click posted (ButterKnife re-enables clicks through a posted task), then
+     * closes the screens the test opened, as leaving the app does, so none stays subscribed.
+     */
     @After
-    public void idleMainLooper() {
+    public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until the condition holds: xUtils and Glide answer on their own threads. */
@@ -81,7 +95,9 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The captcha code the server drew for the login screen's device. */
@@ -94,7 +110,9 @@ public abstract class AppTestCase {
 
     /** Opens the login screen and fills it as a user does: role row, account, password and the captcha shown. */
     public static LoginActivity fillLogin(int roleRow, String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        LoginActivity login = controller.get();
         waitFor(() -> captcha() != null);
         login.relatView.performClick();
         RecyclerView roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
