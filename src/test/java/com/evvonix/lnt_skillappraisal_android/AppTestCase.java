@@ -64,7 +64,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                controller.destroy();
             }
         }
         opened.clear();

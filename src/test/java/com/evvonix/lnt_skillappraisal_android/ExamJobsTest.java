@@ -157,7 +157,7 @@ public class ExamJobsTest extends AppTestCase {
     private static void nextQuestion(ExamTestActivity exam, String savedQuestion) {
         shadowOf(Looper.getMainLooper()).idle();
         exam.findViewById(R.id.btnNext).performClick();
-        waitFor(() -> saved(savedQuestion) != null);
+        waitFor(() -> saved(savedQuestion) != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static TextView text(Dialog dialog, int id) {

@@ -82,6 +82,15 @@ public class ProctorJobsTest extends AppTestCase {
         return rows;
     }
 
+    /** Waits for a status list to show the given student first: every list reloads on each tab change. */
+    private static void waitForFirst(View page, String name) {
+        RecyclerView recycler = page.findViewById(R.id.recycler);
+        waitFor(() -> {
+            RecyclerView.ViewHolder first = recycler.findViewHolderForAdapterPosition(0);
+            return first != null && name.equals(text(first.itemView, R.id.txtName));
+        });
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -213,9 +222,9 @@ public class ProctorJobsTest extends AppTestCase {
         search(record.findViewById(R.id.editSearch), "");
         rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true);
         click(screen, R.id.llunEntrance);
-        assertEquals("张三", text(rows(pages.findFragmentByTag("f1").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
+        waitForFirst(pages.findFragmentByTag("f1").getView(), "张三");
         click(screen, R.id.llsubmit);
-        assertEquals("赵六", text(rows(pages.findFragmentByTag("f3").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
+        waitForFirst(pages.findFragmentByTag("f3").getView(), "赵六");
 
         String before = text(screen, R.id.txtExamTime);
         click(screen, R.id.txtDelay);
@@ -287,8 +296,8 @@ public class ProctorJobsTest extends AppTestCase {
         click(extra.getWindow().getDecorView(), R.id.btn_sure);
         waitEmpty(pendingView);
         JsonObject ap1 = row("approvals", "approvalId", "AP1");
+        waitFor(() -> ap1.has("delayTime") && ap1.get("delayTime").getAsInt() == 5);
         assertEquals(1, ap1.get("status").getAsInt());
-        assertEquals(5, ap1.get("delayTime").getAsInt());
         assertEquals(5, row("enrollments", "skillExamStudentId", "104").get("extraDelayMin").getAsInt());
         JsonObject message = row("messages", "userId", "1002");
         assertEquals(row("enrollments", "skillExamStudentId", "104").get("reenterToken").getAsString(),
