@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
 import com.google.gson.JsonElement;
@@ -28,6 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -130,6 +136,37 @@ public abstract class AppTestCase {
         login.btn_login.performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, home);
+    }
+
+    /** Posts a form to the stand-in server as another signed-in user (a token added to its data). */
+    public static void call(String path, String userId, String form) throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("tokens").addProperty("test-" + userId, userId);
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("http.proxyPort")
+                + path + "?access_token=test-" + userId).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+
+    /** Scrolls to the footer as a user drags the list up, and lets it settle. */
+    public static void scrollToEnd(RecyclerView recycler) {
+        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /**
+     * Refreshes a list as pulling it down does: the gesture's spinner ends its animation, and so
+     * calls the list's listener, only as a device draws it.
+     */
+    public static void pullToRefresh(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) swipe).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing());
     }
 
     /** Draws the screen into target/screens/NAME.png. */

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -309,6 +310,8 @@ public class ProctorJobsTest extends AppTestCase {
         click(dialogWith(R.id.edtInput).getWindow().getDecorView(), R.id.imgClose);
         confirm(rows(pendingView, R.id.recycler, 1, true).get(0), R.id.btn_reject, "是否拒绝申请\n点击确认后不可修改！");
         waitEmpty(pendingView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the rejected card is gone", 1, ((RecyclerView) pendingView.findViewById(R.id.recycler)).getChildCount());
         assertEquals(1, row("approvals", "approvalId", "AP4").get("status").getAsInt());
         assertEquals(2, row("approvals", "approvalId", "AP5").get("status").getAsInt());
 
@@ -344,6 +347,20 @@ public class ProctorJobsTest extends AppTestCase {
         List<View> rejected = rows(lists.get(2).getView(), R.id.recycler, 2, true);
         assertEquals("张三重新进入考场申请", text(rejected.get(0), R.id.txtExamName));
         assertEquals(View.GONE, rejected.get(0).findViewById(R.id.btn_agree).getVisibility());
+
+        request("AP6", 104, 0);
+        row("approvals", "approvalId", "AP6").addProperty("status", 1);
+        row("approvals", "approvalId", "AP6").addProperty("delayTime", 7);
+        tabs.getTabAt(0).select();
+        search(approvals.getView().findViewById(R.id.editSearch), "");
+        waitFor(() -> "已延迟交卷7分钟".equals(text(all.findViewHolderForAdapterPosition(0).itemView, R.id.btn_agree)));
+        for (int i = 0; i < all.getChildCount(); i++) {
+            TextView agree = all.getChildAt(i).findViewById(R.id.btn_agree);
+            if (agree != null) {
+                boolean approvedRow = agree.getText().toString().startsWith("已延迟交卷");
+                assertEquals(approvedRow ? View.VISIBLE : View.GONE, agree.getVisibility());
+            }
+        }
     }
 
     @Test

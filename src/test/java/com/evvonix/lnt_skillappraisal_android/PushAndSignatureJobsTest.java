@@ -39,7 +39,6 @@ import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorExamApprov
 import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
@@ -50,10 +49,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -71,22 +66,6 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         process.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
-    }
-
-    /** A call to the stand-in server as another signed-in user (a token added to its data). */
-    private static JsonObject call(String path, String userId, String form) throws Exception {
-        synchronized (server.data()) {
-            server.data().getAsJsonObject("tokens").addProperty("push-test-" + userId, userId);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10" + path + "?access_token=push-test-" + userId).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** The push payload of the newest message the server sent a user: its fields and its paramMap's. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,10 +31,13 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneAct
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,15 +170,58 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         rows(running, 1, R.id.txtExamTimes);
         row(running, 0).findViewById(R.id.btn_checkCard).performClick();
         CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
-        rows(rooms.findViewById(R.id.recycler), 2, R.id.txtExamTimes);
+        RecyclerView roomList = rooms.findViewById(R.id.recycler);
+        rows(roomList, 2, R.id.txtExamTimes);
         search(rooms.getWindow().getDecorView(), "不存在的考场");
         showsEmpty(rooms.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("only the footer is left", 1, roomList.getChildCount());
 
         RecyclerView all = tab(first, 0);
         rows(all, 3, R.id.txtExamTimes);
         search(first.getView(), "不存在的考试");
         showsEmpty((View) all.getParent().getParent());
-        assertEquals(1, all.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, all.getChildCount());
+    }
+
+    @Test
+    public void searchesStartOnPageOneAndSurviveARefresh() throws Exception {
+        synchronized (server.data()) {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject exam = server.data().getAsJsonArray("exams").get(1).getAsJsonObject().deepCopy();
+                exam.addProperty("examId", "EX" + i);
+                server.data().getAsJsonArray("exams").add(exam);
+                JsonObject room = server.data().getAsJsonArray("rooms").get(1).getAsJsonObject().deepCopy();
+                room.addProperty("examRoomId", "RX" + i);
+                room.addProperty("address", "培训中心B栋10" + i);
+                server.data().getAsJsonArray("rooms").add(room);
+            }
+        }
+        HomeQualitySupervisorPageActivity home = home();
+        RecyclerView running = tab(page(home, 0), 2);
+        rows(running, 1, R.id.txtExamTimes);
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        RecyclerView roomList = rooms.findViewById(R.id.recycler);
+        rows(roomList, 10, R.id.txtExamTimes);
+        scrollToEnd(roomList);
+        rows(roomList, 12, R.id.txtExamTimes);
+        search(rooms.getWindow().getDecorView(), "302");
+        assertEquals(List.of("考试地点：培训中心A栋302"), rows(roomList, 1, R.id.txtExamAddress));
+        pullToRefresh(rooms.findViewById(R.id.swipeRefresh));
+        assertEquals(List.of("考试地点：培训中心A栋302"), rows(roomList, 1, R.id.txtExamAddress));
+
+        home.findViewById(R.id.tab2).performClick();
+        Fragment monitor = page(home, 1);
+        RecyclerView all = tab(monitor, 0);
+        rows(all, 10, R.id.txtExamTimes);
+        scrollToEnd(all);
+        rows(all, 13, R.id.txtExamTimes);
+        search(monitor.getView(), "焊工");
+        assertEquals(List.of("2023年焊工五级理论考试"), rows(all, 1, R.id.txtExamTimes));
+        pullToRefresh((View) all.getParent());
+        assertEquals(List.of("2023年焊工五级理论考试"), rows(all, 1, R.id.txtExamTimes));
     }
 
     @Test

@@ -44,10 +44,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
 
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
@@ -89,28 +87,9 @@ public class StudentJobsTest extends AppTestCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** Scrolls to the footer as a user drags the list up, and lets it settle. */
-    private static void scrollToEnd(RecyclerView recycler) {
-        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
     private static boolean showsEmpty(Fragment list) {
         return list.getView().findViewById(R.id.relaException).getVisibility() == View.VISIBLE
                 && list.getView().findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE;
-    }
-
-    /** The server's own approval call, as the proctor's screen makes it. */
-    private static void approve(String approvalId) throws Exception {
-        synchronized (server.data()) {
-            server.data().getAsJsonObject("tokens").addProperty("proctor01-token", "2001");
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(
-                "http://203.0.113.10/lnt/skill-appraisal/proctor/approval?access_token=proctor01-token").openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(("approvalId=" + approvalId + "&status=1").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, http.getResponseCode());
-        http.disconnect();
     }
 
     /** Taps the link at the end of a message's text. */
@@ -231,6 +210,8 @@ public class StudentJobsTest extends AppTestCase {
         EditText box = current.getView().findViewById(R.id.editSearch);
         search(box, "焊工");
         waitFor(() -> showsEmpty(all) && showsEmpty(practical));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("only the footer is left, no exam row to tap", 1, allList.getChildCount());
         search(box, "");
         waitFor(() -> all.getView().findViewById(R.id.relaException).getVisibility() == View.GONE
                 && allList.getAdapter().getItemCount() == 11);
@@ -273,7 +254,7 @@ public class StudentJobsTest extends AppTestCase {
             approval.addProperty("createMin", -1);
             server.data().getAsJsonArray("approvals").add(approval);
         }
-        approve("AP9");
+        call("/lnt/skill-appraisal/proctor/approval", "2001", "approvalId=AP9&status=1");
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
         View mark = home.findViewById(R.id.view_msg_poit);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constants.GET_NEW_MESSAGE_NUM));

@@ -174,6 +174,7 @@ public class CheckExamRoomActivity extends BaseActivity implements TextView.OnEd
                         checkExamRoomAdapter.setData(dataBeanList);
                     } else {
                         relaException.setVisibility(View.VISIBLE);
+                        checkExamRoomAdapter.setData(dataBeanList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     }
@@ -222,7 +223,8 @@ public class CheckExamRoomActivity extends BaseActivity implements TextView.OnEd
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH: {
-                String search = editSearch.getText().toString().trim();
+                search = editSearch.getText().toString().trim();
+                pageIndex = 1;
                 if (!TextUtils.isEmpty(search)) {
                     Utils.hideKeyBoard(this);
                     loadData(pageIndex, search);

@@ -167,6 +167,7 @@ public class ElectSignNameListActivity extends BaseActivity implements ElectSign
                         signNameListAdapter.setData(dataBeanList);
                     } else {
                         relaException.setVisibility(View.VISIBLE);
+                        signNameListAdapter.setData(dataBeanList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     }

@@ -122,9 +122,7 @@ public class DealApprovedChildListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             });
 
-            // Status 1 and 2 restyle the row. Other values leave the recycled views as they were
-            // from an earlier row, and status 2 hides the button without any branch showing it
-            // again.
+            // Status 1 and 2 restyle the row; the button shows on every row but a status 2 one.
             if (dataBean.getStatus() == 1) {
                 myViewHolder.imgStatus.setImageResource(R.mipmap.approve_yes);
                 myViewHolder.relatStatusColor.setBackgroundResource(R.drawable.item_approved_yes_shape);
@@ -133,16 +131,18 @@ public class DealApprovedChildListAdapter extends RecyclerView.Adapter<RecyclerV
                 myViewHolder.imgStatus.setImageResource(R.mipmap.approve_no);
                 myViewHolder.relatStatusColor.setBackgroundResource(R.drawable.item_approved_no_shape);
                 myViewHolder.txtdate.setTextColor(context.getResources().getColor(R.color.color_E8521B));
-                myViewHolder.btn_agree.setVisibility(View.GONE);
             }
+            myViewHolder.btn_agree.setVisibility(dataBean.getStatus() == 2 ? View.GONE : View.VISIBLE);
 
-            // A positive delay greys out and disables the button. The button text is set only
-            // here, so a recycled row may keep a delay label from an earlier row.
+            // A positive delay greys out, labels and disables the button; otherwise it is the
+            // enabled 延迟交卷 button.
             if (dataBean.getDelayTime() > 0) {
                 myViewHolder.btn_agree.setBackgroundResource(R.drawable.item_deal_approved_gray_shape);
                 myViewHolder.btn_agree.setText("已延迟交卷" + dataBean.getDelayTime() + "分钟");
                 myViewHolder.btn_agree.setEnabled(false);
             } else {
+                myViewHolder.btn_agree.setBackgroundResource(R.drawable.item_myexam_entrance_bg_shape);
+                myViewHolder.btn_agree.setText("延迟交卷");
                 myViewHolder.btn_agree.setEnabled(true);
             }
         } else {

@@ -89,6 +89,7 @@ public class DealApprovedChildFragment extends BaseFragment implements DealAppro
         LogUtil.i("msgResult", "===" + searchKeyWord);
 
         showLoadingDialog();
+        pageIndex = 1;
 
         loadData(searchKeyWord);
 
@@ -209,6 +210,7 @@ public class DealApprovedChildFragment extends BaseFragment implements DealAppro
 
                     if (dataBeanList == null || dataBeanList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        listAdapter.setData(dataBeanList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
 

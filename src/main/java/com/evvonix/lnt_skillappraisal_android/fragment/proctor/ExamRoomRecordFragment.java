@@ -94,6 +94,7 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
         searchKeyWord = event.getMessage();
         LogUtil.i("msgResult","==="+searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         getData(status,searchKeyWord);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -205,6 +206,7 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                     }
                     if (dataBeanList == null || dataBeanList.size() == 0){
                         relaException.setVisibility(View.VISIBLE);
+                        recordAdapter.setData(dataBeanList,status);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     }else {

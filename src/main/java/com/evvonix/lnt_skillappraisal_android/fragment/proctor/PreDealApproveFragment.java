@@ -87,6 +87,7 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
         searchKeyWord = event.getMessage();
         LogUtil.i("msgResult", "===" + searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         loadData(searchKeyWord);
     }
 
@@ -226,6 +227,7 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
 
                     if (dataBeanList == null || dataBeanList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        listAdapter.setData(dataBeanList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     } else {

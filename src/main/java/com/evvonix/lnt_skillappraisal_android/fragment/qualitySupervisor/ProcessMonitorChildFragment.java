@@ -55,7 +55,6 @@ public class ProcessMonitorChildFragment extends BaseFragment {
     private int pageIndex = 1;
     private int pageSize = 10;
     private OnLoadMoreListener mOnLoadMoreListener;
-    private String search;
     private List<QualitySupervisorFirstPageListBean.DataBean> dataBeanList = new ArrayList<>();
 
     public static ProcessMonitorChildFragment newInstance(int flag) {
@@ -73,6 +72,7 @@ public class ProcessMonitorChildFragment extends BaseFragment {
         searchKeyWord = msgResult.getMessage();
         LogUtil.i("msgResult", "===" + searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         loadData(pageIndex, searchKeyWord);
     }
 
@@ -100,7 +100,7 @@ public class ProcessMonitorChildFragment extends BaseFragment {
                     monitorChildAdapter.setNoMore();
                 } else {
                     pageIndex++;
-                    loadData(pageIndex, search);
+                    loadData(pageIndex, searchKeyWord);
                 }
             }
         };
@@ -113,7 +113,7 @@ public class ProcessMonitorChildFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
-                loadData(pageIndex, search);
+                loadData(pageIndex, searchKeyWord);
             }
         });
 
@@ -186,6 +186,7 @@ public class ProcessMonitorChildFragment extends BaseFragment {
                         monitorChildAdapter.setData(dataBeanList);
                     } else {
                         relaException.setVisibility(View.VISIBLE);
+                        monitorChildAdapter.setData(dataBeanList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     }
@@ -215,7 +216,7 @@ public class ProcessMonitorChildFragment extends BaseFragment {
 
     @Override
     protected void initData(Context context) {
-        loadData(pageIndex, search);
+        loadData(pageIndex, searchKeyWord);
     }
 
     @Override

@@ -85,6 +85,7 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
         searchKeyWord = event.getMessage();
         LogUtil.i("msgResult", "===" + searchKeyWord);
         showLoadingDialog();
+        pageIndex = 1;
         getData(status, searchKeyWord);
     }
 
@@ -196,6 +197,7 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
                     }
                     if (dataBeanList == null || dataBeanList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        recordAdapter.setData(dataBeanList, status);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     } else {

@@ -215,6 +215,7 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
                     }
                     if (dataList == null || dataList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        myExamListAdapter.setData(dataList);
                         txtException.setVisibility(View.GONE);
                         txtNoData.setVisibility(View.VISIBLE);
                     } else {

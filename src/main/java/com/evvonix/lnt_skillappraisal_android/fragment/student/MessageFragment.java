@@ -198,6 +198,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                     if (null == newsDataList || newsDataList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        messageAdapter.setData(newsDataList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                         txtException.setVisibility(View.GONE);

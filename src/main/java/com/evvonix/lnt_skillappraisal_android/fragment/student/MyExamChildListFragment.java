@@ -167,6 +167,7 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
                     }
                     if (dataList == null || dataList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        examListAdapter.setData(dataList);
                         txtNoData.setVisibility(View.VISIBLE);
                         txtException.setVisibility(View.GONE);
                     } else {

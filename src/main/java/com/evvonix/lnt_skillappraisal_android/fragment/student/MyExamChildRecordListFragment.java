@@ -170,6 +170,7 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
                     }
                     if (dataList == null || dataList.size() == 0) {
                         relaException.setVisibility(View.VISIBLE);
+                        examListAdapter.setData(dataList);
                         txtException.setText(R.string.txt_no_goods);
                         txtNoData.setVisibility(View.VISIBLE);
                     } else {
