@@ -307,7 +307,6 @@ public class StandInServer implements HttpHandler {
                 && !bool(e, "submitted") && now() < enrEnd(e);
         if (ok) {
             e.addProperty("reenterTokenUsed", true);
-            me.add("currentExamStudentId", e.get("skillExamStudentId"));
         }
         return reply(200, ok ? "验证成功" : "考试失效，请重新申请考试", new JsonPrimitive(ok));
     }
@@ -364,7 +363,6 @@ public class StandInServer implements HttpHandler {
             e.addProperty("reenterTokenUsed", true);
         }
         e.addProperty("entered", true);
-        me.add("currentExamStudentId", e.get("skillExamStudentId"));
         return reply(200, "查询等待信息成功", d);
     }
 
@@ -922,9 +920,9 @@ public class StandInServer implements HttpHandler {
         return find("users", "userId", str(e, "userId"));
     }
 
-    /** One of my enrollments; id 0 or none means the one I entered last (the app may send 0 from a message). */
+    /** One of my enrollments. */
     private JsonObject mine(JsonObject me, String id) {
-        JsonObject e = find("enrollments", "skillExamStudentId", id == null || id.equals("0") ? str(me, "currentExamStudentId") : id);
+        JsonObject e = find("enrollments", "skillExamStudentId", id);
         return e != null && str(e, "userId").equals(str(me, "userId")) ? e : null;
     }
 

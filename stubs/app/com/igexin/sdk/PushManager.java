@@ -1,9 +1,8 @@
-// Stand-in for the Getui push SDK (com.igexin.sdk.PushManager): keeps a client id and hands it and pass-through messages to the registered GTIntentService; no network.
+// Stand-in for the Getui push SDK (com.igexin.sdk.PushManager): makes a client id per start and hands it and pass-through messages to the registered GTIntentService; no network.
 package com.igexin.sdk;
 
 import android.app.Service;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,15 +22,10 @@ public class PushManager {
         return instance;
     }
 
-    //启动推送：取本机的clientid（首次生成后保存），已注册接收服务时交给它
+    //启动推送：每次启动生成一个clientid，已注册接收服务时交给它
     public <T extends Service> void initialize(Context context, Class<T> userServiceClass) {
         appContext = context.getApplicationContext();
-        SharedPreferences sp = appContext.getSharedPreferences("getui_push", Context.MODE_PRIVATE);
-        clientId = sp.getString("clientid", null);
-        if (clientId == null) {
-            clientId = UUID.randomUUID().toString().replace("-", "");
-            sp.edit().putString("clientid", clientId).apply();
-        }
+        clientId = UUID.randomUUID().toString().replace("-", "");
         sendClientId();
     }
 

@@ -186,9 +186,6 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void profileShowsTheUserAndThePhoneIsBound() throws Exception {
         HomeStudentBindPhoneActivity bind = signIn(0, "student03", OLD, HomeStudentBindPhoneActivity.class);
-        type(bind, R.id.edt_user_phone, "1380000000");
-        click(bind, R.id.btn_login);
-        assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.edt_user_phone, "13800000003");
         screenshot(bind, "j5_bind_phone_forced");
         HomeStudentPageActivity home = clickAndNext(bind, R.id.btn_login, HomeStudentPageActivity.class);

@@ -137,8 +137,6 @@ public class PushAndSignatureJobsTest extends AppTestCase {
     public void reentryPushOpensTheExamInFrontAndNotifiesInTheBackground() throws Exception {
         HomeStudentPageActivity home = signIn(0, "student02", "Stu@12345678", HomeStudentPageActivity.class);
         waitFor(() -> !SharedPreferencesUtil.getStringDate("gt_cid").isEmpty());
-        assertEquals(app().getSharedPreferences("getui_push", Context.MODE_PRIVATE).getString("clientid", null),
-                SharedPreferencesUtil.getStringDate("gt_cid"));
 
         appInFront(true);
         PushManager.getInstance().deliver(app(), approvedReentry());

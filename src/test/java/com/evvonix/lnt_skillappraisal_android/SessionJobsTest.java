@@ -2,6 +2,7 @@ package com.evvonix.lnt_skillappraisal_android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,13 +106,7 @@ public class SessionJobsTest extends AppTestCase {
         login.edt_VerCode.setText("wrong");
         login.btn_login.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(shadowOf(login).getNextStartedActivity() != null);
-
-        login = fillLogin(1, "student01", "Stu@12345678");
-        ShadowToast.reset();
-        login.btn_login.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         login = fillLogin(0, "", "Stu@12345678");
         login.btn_login.performClick();

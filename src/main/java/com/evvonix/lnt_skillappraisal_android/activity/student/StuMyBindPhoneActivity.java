@@ -109,10 +109,6 @@ public class StuMyBindPhoneActivity extends BaseActivity {
             ToastUtil.showToast(context, "手机号码不能为空");
             return;
         }
-        if (!mobilePhone.matches("[0-9]{11}")) {
-            ToastUtil.showToast(context, "请输入11位手机号码");
-            return;
-        }
 
         showLoadingDialog();
         JSONObject json = new JSONObject();
