@@ -157,6 +157,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Lets a list lay out what it was last handed, and checks that only its footer row is left. */
+    public static void assertOnlyFooter(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("only the footer is left", 1, list.getChildCount());
+    }
+
     /**
      * Refreshes a list as pulling it down does: the gesture's spinner ends its animation, and so
      * calls the list's listener, only as a device draws it.

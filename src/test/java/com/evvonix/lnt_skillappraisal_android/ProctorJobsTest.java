@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -310,8 +309,7 @@ public class ProctorJobsTest extends AppTestCase {
         click(dialogWith(R.id.edtInput).getWindow().getDecorView(), R.id.imgClose);
         confirm(rows(pendingView, R.id.recycler, 1, true).get(0), R.id.btn_reject, "是否拒绝申请\n点击确认后不可修改！");
         waitEmpty(pendingView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("the rejected card is gone", 1, ((RecyclerView) pendingView.findViewById(R.id.recycler)).getChildCount());
+        assertOnlyFooter(pendingView.findViewById(R.id.recycler));
         assertEquals(1, row("approvals", "approvalId", "AP4").get("status").getAsInt());
         assertEquals(2, row("approvals", "approvalId", "AP5").get("status").getAsInt());
 

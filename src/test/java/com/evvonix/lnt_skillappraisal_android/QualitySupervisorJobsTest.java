@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,15 +171,13 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         rows(roomList, 2, R.id.txtExamTimes);
         search(rooms.getWindow().getDecorView(), "不存在的考场");
         showsEmpty(rooms.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("only the footer is left", 1, roomList.getChildCount());
+        assertOnlyFooter(roomList);
 
         RecyclerView all = tab(first, 0);
         rows(all, 3, R.id.txtExamTimes);
         search(first.getView(), "不存在的考试");
         showsEmpty((View) all.getParent().getParent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, all.getChildCount());
+        assertOnlyFooter(all);
     }
 
     @Test

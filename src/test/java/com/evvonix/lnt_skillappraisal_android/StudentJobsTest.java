@@ -44,9 +44,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
 
@@ -210,8 +207,7 @@ public class StudentJobsTest extends AppTestCase {
         EditText box = current.getView().findViewById(R.id.editSearch);
         search(box, "焊工");
         waitFor(() -> showsEmpty(all) && showsEmpty(practical));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("only the footer is left, no exam row to tap", 1, allList.getChildCount());
+        assertOnlyFooter(allList);
         search(box, "");
         waitFor(() -> all.getView().findViewById(R.id.relaException).getVisibility() == View.GONE
                 && allList.getAdapter().getItemCount() == 11);
