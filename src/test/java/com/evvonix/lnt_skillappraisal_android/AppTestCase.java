@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +37,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -93,6 +97,26 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits for the replies that the screens asked for by themselves, and runs them: the requests that
+     * xUtils still has out, and the reloads that app threads start after a wait (the pending approvals'
+     * 500 ms one). Lists that all reload on one event hold their last reply only then.
+     */
+    public static void settle() {
+        ThreadPoolExecutor http;
+        try {
+            Field executor = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            executor.setAccessible(true);
+            http = ((PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty()
+                && Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+                        && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith(AppTestCase.class.getPackage().getName())))
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Opens the screen that the given one started last, checking that it is the expected one. */

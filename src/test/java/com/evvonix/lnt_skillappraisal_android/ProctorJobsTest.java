@@ -70,8 +70,9 @@ public class ProctorJobsTest extends AppTestCase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The rows of a list once it holds the given number (lists with a load-more footer count it too). */
+    /** The rows of a list once its replies are in and it holds the given number (lists with a load-more footer count it too). */
     private static List<View> rows(View root, int recyclerId, int count, boolean footer) {
+        settle();
         RecyclerView recycler = root.findViewById(recyclerId);
         int items = count + (footer ? 1 : 0);
         waitFor(() -> recycler.getAdapter().getItemCount() == items && recycler.getChildCount() >= items);
@@ -84,6 +85,7 @@ public class ProctorJobsTest extends AppTestCase {
 
     /** Waits for a status list to show the given student first: every list reloads on each tab change. */
     private static void waitForFirst(View page, String name) {
+        settle();
         RecyclerView recycler = page.findViewById(R.id.recycler);
         waitFor(() -> {
             RecyclerView.ViewHolder first = recycler.findViewHolderForAdapterPosition(0);
@@ -143,6 +145,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     private static void waitEmpty(View list) {
+        settle();
         waitFor(() -> list.findViewById(R.id.relaException).getVisibility() == View.VISIBLE);
     }
 

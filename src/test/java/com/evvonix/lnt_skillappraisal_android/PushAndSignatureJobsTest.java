@@ -170,6 +170,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         RecyclerView list = approvals.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PreDealApproveFragment).findFirst().get().getView().findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settle();
 
         appInFront(true);
         call("/lnt/student-service/exam/reenter", "1004", "examStudentId=106");
@@ -182,7 +183,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         PushManager.getInstance().deliver(app(), lastMessagePayload("2001"));
         Intent tap = notificationIntent();
         assertEquals(HomeProctorPageActivity.class.getName(), tap.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(3, list.getAdapter().getItemCount());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(proctor, tap);
         waitFor(() -> list.getAdapter().getItemCount() == 4);

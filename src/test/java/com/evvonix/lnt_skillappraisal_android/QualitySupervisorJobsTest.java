@@ -67,8 +67,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The texts of one view id in the list's rows, once it holds that many rows and its footer. */
+    /** The texts of one view id in the list's rows, once its replies are in and it holds that many rows and its footer. */
     private static List<String> rows(RecyclerView list, int count, int textId) {
+        settle();
         waitFor(() -> list.getAdapter().getItemCount() == count + 1 && list.getChildCount() > 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -96,6 +97,12 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Waits for a room-record page to list these students: every page reloads with the status of each page change. */
+    private static void waitForStudents(Fragment page, String... names) {
+        RecyclerView list = page.getView().findViewById(R.id.recycler);
+        waitFor(() -> rows(list, names.length, R.id.txtName).equals(List.of(names)));
     }
 
     private static void showsEmpty(View root) {
@@ -141,19 +148,17 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals("第一考场", ((TextView) room.findViewById(R.id.txtExamRoomName)).getText().toString());
         assertEquals("考试时长：60分钟", ((TextView) room.findViewById(R.id.txtLongTime)).getText().toString());
         assertEquals("应到：4人", ((TextView) room.findViewById(R.id.txtArrive)).getText().toString());
-        assertEquals(List.of("李四", "王五"), rows(page(room, 0).getView().findViewById(R.id.recycler), 2, R.id.txtName));
+        waitForStudents(page(room, 0), "李四", "王五");
         screenshot(room, "j17_qs_room_record");
         room.findViewById(R.id.tv_unEntrance).performClick();
-        assertEquals(List.of("张三"), rows(page(room, 1).getView().findViewById(R.id.recycler), 1, R.id.txtName));
+        waitForStudents(page(room, 1), "张三");
         room.findViewById(R.id.tv_LoginError).performClick();
-        assertEquals(List.of("王五"), rows(page(room, 2).getView().findViewById(R.id.recycler), 1, R.id.txtName));
+        waitForStudents(page(room, 2), "王五");
         room.findViewById(R.id.tv_submited).performClick();
-        RecyclerView submitted = page(room, 3).getView().findViewById(R.id.recycler);
-        assertEquals(List.of("赵六"), rows(submitted, 1, R.id.txtName));
+        waitForStudents(page(room, 3), "赵六");
         room.findViewById(R.id.tv_Entrance).performClick();
-        RecyclerView entered = page(room, 0).getView().findViewById(R.id.recycler);
         search(room.getWindow().getDecorView(), "李四");
-        assertEquals(List.of("李四"), rows(entered, 1, R.id.txtName));
+        waitForStudents(page(room, 0), "李四");
         search(room.getWindow().getDecorView(), "无此考生");
         showsEmpty(page(room, 0).getView());
         screenshot(room, "j17_qs_room_no_student");
