@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpDatePswResultActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileOutputStream;
 
 /** J3 forgot password, J4 change password, J5 profile, J7 version check. */
 public class AccountJobsTest extends AppTestCase {
@@ -63,23 +58,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     private static String serverUser(String userId, String field) {
-        synchronized (server.data()) {
-            for (JsonElement u : server.data().getAsJsonArray("users")) {
-                if (u.getAsJsonObject().get("userId").getAsString().equals(userId)) {
-                    return u.getAsJsonObject().get(field).getAsString();
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void screenshot(Dialog dialog, String name) throws Exception {
-        View view = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return row("users", "userId", userId).get(field).getAsString();
     }
 
     private static Dialog updateDialog() {

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evvonix.lnt_skillappraisal_android.utils.DeviceIdUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,9 +205,40 @@ public abstract class AppTestCase {
         waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing());
     }
 
+    /** The row of a server data list whose field KEY holds VALUE. */
+    public static JsonObject row(String list, String key, String value) {
+        synchronized (server.data()) {
+            for (JsonElement el : server.data().getAsJsonArray(list)) {
+                if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
+                    return el.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(list + " has no " + value);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types a word into a search box and presses the keyboard's search key. */
+    public static void search(EditText edit, String keyword) {
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** Draws the screen into target/screens/NAME.png. */
     public static void screenshot(Activity activity, String name) throws Exception {
-        View view = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow(), name);
+    }
+
+    /** Draws a dialog into target/screens/NAME.png. */
+    public static void screenshot(Dialog dialog, String name) throws Exception {
+        screenshot(dialog.getWindow(), name);
+    }
+
+    private static void screenshot(Window window, String name) throws Exception {
+        View view = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         new File("target/screens").mkdirs();

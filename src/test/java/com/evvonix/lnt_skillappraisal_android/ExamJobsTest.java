@@ -119,20 +119,9 @@ public class ExamJobsTest extends AppTestCase {
         return exam;
     }
 
-    private static JsonObject find(String list, String key, String value) {
-        synchronized (server.data()) {
-            for (JsonElement el : server.data().getAsJsonArray(list)) {
-                if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
-                    return el.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     private static JsonElement saved(String questionId) {
         synchronized (server.data()) {
-            return find("enrollments", "skillExamStudentId", "101").getAsJsonObject("answers").get(questionId);
+            return row("enrollments", "skillExamStudentId", "101").getAsJsonObject("answers").get(questionId);
         }
     }
 
@@ -185,7 +174,7 @@ public class ExamJobsTest extends AppTestCase {
         ActivityController<DisPlayExamWaitingActivity> controller = waitingRoom(scan(home));
         DisPlayExamWaitingActivity waiting = controller.get();
         assertEquals("准考证号：A2024001001", ((TextView) waiting.findViewById(R.id.txtExamCard)).getText().toString());
-        assertEquals("phone-student01", find("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
+        assertEquals("phone-student01", row("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
         screenshot(waiting, "j11_waiting_room");
 
         waiting.findViewById(R.id.txtAddressAll).performClick();
@@ -231,7 +220,7 @@ public class ExamJobsTest extends AppTestCase {
         screenshot(exam, "j12_exam_fill_blank");
 
         synchronized (server.data()) {
-            find("enrollments", "skillExamStudentId", "101").addProperty("pendingPlusMs", 5 * 60000);
+            row("enrollments", "skillExamStudentId", "101").addProperty("pendingPlusMs", 5 * 60000);
         }
         exam.findViewById(R.id.btnPrevious).performClick();
         waitFor(() -> saved("Q5") != null);
@@ -263,7 +252,7 @@ public class ExamJobsTest extends AppTestCase {
         HomeStudentPageActivity home = next(success.get(), HomeStudentPageActivity.class);
 
         synchronized (server.data()) {
-            JsonObject e = find("enrollments", "skillExamStudentId", "101");
+            JsonObject e = row("enrollments", "skillExamStudentId", "101");
             assertEquals(12, e.get("score").getAsInt());
             e.addProperty("showScore", 1);
         }
@@ -290,7 +279,7 @@ public class ExamJobsTest extends AppTestCase {
         next(wrongRoom, HomeStudentPageActivity.class);
 
         synchronized (server.data()) {
-            find("enrollments", "skillExamStudentId", "101").addProperty("firstDeviceId", "phone-of-someone-else");
+            row("enrollments", "skillExamStudentId", "101").addProperty("firstDeviceId", "phone-of-someone-else");
         }
         Intent scanned = new Intent(home, DisPlayExamWaitingActivity.class).putExtra("ScanResult", "R1").putExtra("skillExamStudentId", 101);
         ActivityController<DisPlayExamWaitingActivity> otherDevice = Robolectric.buildActivity(DisPlayExamWaitingActivity.class, scanned).setup();
@@ -300,9 +289,9 @@ public class ExamJobsTest extends AppTestCase {
         otherDevice.pause().stop().destroy();
 
         synchronized (server.data()) {
-            find("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
-            double now = find("unusual", "skillExamStudentId", "101").get("createMin").getAsDouble();
-            JsonObject room = find("rooms", "examRoomId", "R1");
+            row("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
+            double now = row("unusual", "skillExamStudentId", "101").get("createMin").getAsDouble();
+            JsonObject room = row("rooms", "examRoomId", "R1");
             room.addProperty("startMin", now + 30);
             room.addProperty("endMin", now + 90);
         }
@@ -336,7 +325,7 @@ public class ExamJobsTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(exam).peekNextStartedActivity());
         synchronized (server.data()) {
-            assertFalse(find("enrollments", "skillExamStudentId", "101").get("submitted").getAsBoolean());
+            assertFalse(row("enrollments", "skillExamStudentId", "101").get("submitted").getAsBoolean());
         }
         controller.pause().stop().destroy();
         waiting.pause().stop().destroy();
@@ -346,8 +335,8 @@ public class ExamJobsTest extends AppTestCase {
     public void timeUpSubmitsThePaper() throws Exception {
         ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(scan(home()));
         synchronized (server.data()) {
-            double entered = find("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
-            find("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.1);
+            double entered = row("enrollments", "skillExamStudentId", "101").get("firstMin").getAsDouble();
+            row("rooms", "examRoomId", "R1").addProperty("endMin", entered + 0.1);
         }
         ActivityController<ExamTestActivity> controller = enter(waiting.get());
         ExamTestActivity exam = controller.get();
@@ -361,7 +350,7 @@ public class ExamJobsTest extends AppTestCase {
         controller.pause().stop().destroy();
         waiting.pause().stop().destroy();
         synchronized (server.data()) {
-            JsonObject e = find("enrollments", "skillExamStudentId", "101");
+            JsonObject e = row("enrollments", "skillExamStudentId", "101");
             assertTrue(e.get("submitted").getAsBoolean());
             assertEquals(2, e.get("score").getAsInt());
         }

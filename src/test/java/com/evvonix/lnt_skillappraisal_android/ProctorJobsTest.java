@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import com.evvonix.lnt_skillappraisal_android.fragment.proctor.ProctorMineFragme
 import com.evvonix.lnt_skillappraisal_android.widget.LoginOutDialog;
 import com.evvonix.lnt_skillappraisal_android.widget.ProtcorRejectDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -93,10 +91,6 @@ public class ProctorJobsTest extends AppTestCase {
         });
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,22 +105,6 @@ public class ProctorJobsTest extends AppTestCase {
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-    }
-
-    private static JsonObject row(String list, String key, String value) {
-        synchronized (server.data()) {
-            for (JsonElement el : server.data().getAsJsonArray(list)) {
-                if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
-                    return el.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError(list + " has no " + value);
-    }
-
-    private static void search(EditText edit, String keyword) {
-        edit.setText(keyword);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static void request(String approvalId, int enrollment, int createMin) {

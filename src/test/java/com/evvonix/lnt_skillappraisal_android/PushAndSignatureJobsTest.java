@@ -119,13 +119,8 @@ public class PushAndSignatureJobsTest extends AppTestCase {
 
     private static JsonObject enrollment104() {
         synchronized (server.data()) {
-            for (JsonElement el : server.data().getAsJsonArray("enrollments")) {
-                if (el.getAsJsonObject().get("skillExamStudentId").getAsInt() == 104) {
-                    return el.getAsJsonObject().deepCopy();
-                }
-            }
+            return row("enrollments", "skillExamStudentId", "104").deepCopy();
         }
-        throw new AssertionError();
     }
 
     private static boolean tokenUsed() {

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +30,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,15 +85,6 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         return icons;
     }
 
-    private static void screenshot(Dialog dialog, String name) throws Exception {
-        View view = dialog.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Waits for a room-record page to list these students: every page reloads with the status of each page change. */
     private static void waitForStudents(Fragment page, String... names) {
         RecyclerView list = page.getView().findViewById(R.id.recycler);
@@ -112,9 +98,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
     }
 
     private static void search(View root, String text) {
-        EditText edit = root.findViewById(R.id.editSearch);
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search((EditText) root.findViewById(R.id.editSearch), text);
     }
 
     @Test

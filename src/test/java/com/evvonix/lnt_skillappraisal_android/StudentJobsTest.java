@@ -14,7 +14,6 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,7 +36,6 @@ import com.evvonix.lnt_skillappraisal_android.fragment.student.MyExamChildRecord
 import com.evvonix.lnt_skillappraisal_android.scan.ScanActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,15 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
-
-    private static JsonObject row(String list, String key, String value) {
-        for (JsonElement el : server.data().getAsJsonArray(list)) {
-            if (value.equals(el.getAsJsonObject().get(key).getAsString())) {
-                return el.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private static <T extends Fragment> T tab(HomeStudentPageActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -79,11 +68,6 @@ public class StudentJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void search(EditText box, String keyword) {
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     private static boolean showsEmpty(Fragment list) {
         return list.getView().findViewById(R.id.relaException).getVisibility() == View.VISIBLE
                 && list.getView().findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE;
@@ -103,10 +87,6 @@ public class StudentJobsTest extends AppTestCase {
 
     private static View item(RecyclerView recycler, int position) {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
