@@ -58,10 +58,11 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestCase {
     protected static StandInServer server;
+    private static final String PORT = System.getProperty("http.proxyPort");
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(Integer.getInteger("http.proxyPort"));
+        server = StandInServer.start(Integer.parseInt(PORT));
     }
 
     @Before
@@ -77,6 +78,7 @@ public abstract class AppTestCase {
      */
     @After
     public void closeScreens() {
+        System.setProperty("http.proxyPort", PORT);
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
@@ -84,6 +86,11 @@ public abstract class AppTestCase {
             }
         }
         opened.clear();
+    }
+
+    /** Lets the app's next requests fail as with no network (the proxy port refuses them), until the test ends. */
+    public static void offline() {
+        System.setProperty("http.proxyPort", "1");
     }
 
     /** Runs the main looper until the condition holds: xUtils and Glide answer on their own threads. */
@@ -173,7 +180,7 @@ public abstract class AppTestCase {
         synchronized (server.data()) {
             server.data().getAsJsonObject("tokens").addProperty("test-" + userId, userId);
         }
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("http.proxyPort")
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT
                 + path + "?access_token=test-" + userId).openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
