@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -149,6 +152,12 @@ public class ExamJobsTest extends AppTestCase {
         waitFor(() -> saved(savedQuestion) != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The seconds a countdown shows. */
+    private static int seconds(TextView clock) {
+        String[] hms = clock.getText().toString().split(":");
+        return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+
     private static TextView text(Dialog dialog, int id) {
         return dialog.findViewById(id);
     }
@@ -160,6 +169,11 @@ public class ExamJobsTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Whether a loading dialog is still up. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test
@@ -241,6 +255,9 @@ public class ExamJobsTest extends AppTestCase {
             TextView finished = text(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
             return finished != null && "所有题目均以作答完成".equals(finished.getText().toString());
         });
+        settle();
+        assertEquals("one hand-in dialog", 1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.txtAllFinish) != null).count());
         text(ShadowDialog.getLatestDialog(), R.id.btn_sign).performClick();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         assertEquals("提交试卷成功", ShadowToast.getTextOfLatestToast());
@@ -286,6 +303,27 @@ public class ExamJobsTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh) != null);
         assertEquals("当前设备与首次登录设备不一致，请联系监考老师处理", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh).getVisibility());
+        // refresh pressed again while the first answer is on its way
+        Dialog blocked = ShadowDialog.getLatestDialog();
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
+            double now = row("unusual", "skillExamStudentId", "101").get("createMin").getAsDouble();
+            row("rooms", "examRoomId", "R1").addProperty("startMin", now + 30);
+        }
+        blocked.findViewById(R.id.btnRefresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(blocked.isShowing());
+        blocked.findViewById(R.id.btnRefresh).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        settle();
+        assertFalse("a later 200 frees the page", blocked.isShowing());
+        TextView clock = otherDevice.get().findViewById(R.id.txtTime);
+        waitFor(() -> clock.getText().toString().startsWith("00:29:"));
+        long from = System.currentTimeMillis();
+        int left = seconds(clock);
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("one countdown, a second a second", left - seconds(clock) <= (System.currentTimeMillis() - from) / 1000 + 1);
         otherDevice.pause().stop().destroy();
 
         synchronized (server.data()) {
@@ -354,5 +392,88 @@ public class ExamJobsTest extends AppTestCase {
             assertTrue(e.get("submitted").getAsBoolean());
             assertEquals(2, e.get("score").getAsInt());
         }
+    }
+
+    @Test
+    public void leavingTheExamScreen() throws Exception {
+        DisPlayExamWaitingActivity waiting = waitingRoom(scan(home())).get();
+        // left before the paper has loaded
+        waiting.findViewById(R.id.btn_login).performClick();
+        Intent entry = shadowOf(waiting).getNextStartedActivity();
+        ActivityController<ExamTestActivity> early = Robolectric.buildActivity(ExamTestActivity.class, entry).create().start().resume();
+        early.pause().stop().destroy();
+        settle();
+
+        // left while the next question loads, then a call comes in
+        ActivityController<ExamTestActivity> loading = enter(waiting);
+        question(loading.get(), 0);
+        int toasts = ShadowToast.shownToastCount();
+        loading.get().findViewById(R.id.btnNext).performClick();
+        loading.pause().stop().destroy();
+        settle();
+        assertEquals("no failure told for a question left while it loads", toasts, ShadowToast.shownToastCount());
+
+        shadowOf(loading.get()).clearNextStartedActivities();
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals("a call after the exam is closed opens nothing", null, shadowOf(loading.get()).getNextStartedActivity());
+
+        // the screen is recreated, as on turning the phone
+        ActivityController<ExamTestActivity> turned = enter(waiting);
+        question(turned.get(), 0);
+        turned.recreate();
+        waitFor(() -> text(turned.get().findViewById(R.id.viewPager), R.id.txtContent).contains("安全电压"));
+        turned.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSubmittedPageOpensHomeOnce() {
+        ActivityController<SubmitPaperSuccessActivity> success = Robolectric.buildActivity(SubmitPaperSuccessActivity.class).setup();
+        success.get().findViewById(R.id.btnBack).performClick();
+        assertEquals(HomeStudentPageActivity.class.getName(), shadowOf(success.get()).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertEquals(null, shadowOf(success.get()).getNextStartedActivity());
+        success.pause().stop().destroy();
+    }
+
+    @Test
+    public void failuresFreeTheScreensAndAreTold() throws Exception {
+        HomeStudentPageActivity home = home();
+        ActivityController<DisPlayExamWaitingActivity> waiting = waitingRoom(scan(home));
+        ActivityController<ExamTestActivity> controller = enter(waiting.get());
+        ExamTestActivity exam = controller.get();
+        choose(question(exam, 0), R.id.recycler, 0);
+        waiting.pause().stop().destroy();
+        offline();
+
+        for (int i = 0; i < 5; i++) {
+            exam.findViewById(R.id.btnNext).performClick();
+            settle();
+            assertFalse("no loading left after a failed save or question", loading());
+        }
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        row(home.findViewById(R.id.recycler), 0).findViewById(R.id.btn_checkCard).performClick();
+        next(home, StuCheckCardActivity.class);
+        settle();
+        assertFalse("no loading left on the admission card", loading());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+
+        Intent scanned = new Intent(home, DisPlayExamWaitingActivity.class).putExtra("ScanResult", "R1").putExtra("skillExamStudentId", 101);
+        // a second waiting room whose answer fails does not let the exam open
+        ActivityController<DisPlayExamWaitingActivity> again = Robolectric.buildActivity(DisPlayExamWaitingActivity.class, scanned).setup();
+        settle();
+        shadowOf(again.get()).clearNextStartedActivities();
+        again.get().findViewById(R.id.btn_login).performClick();
+        assertEquals("考试时间未开始，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(again.get()).getNextStartedActivity());
+        again.pause().stop().destroy();
+
+        // an exam whose paper fails to load can be left
+        ActivityController<ExamTestActivity> unloaded = Robolectric.buildActivity(ExamTestActivity.class, exam.getIntent()).setup();
+        settle();
+        unloaded.pause().stop().destroy();
+        controller.pause().stop().destroy();
     }
 }

@@ -97,6 +97,7 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
     private Integer examStudentId;
     private int skillExamStudentId;
     private String examNormalAddress;
+    private Dialog dialog;// 设备不一致时的刷新对话框
 
     @Override
     protected void initView() {
@@ -194,6 +195,7 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
         hourNotAlready = false;
         minuteNotAlready = false;
         secondNotAlready = false;
+        isStart = false;
     }
 
     private void getEntranceDataInfo() {
@@ -207,7 +209,7 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
                 LogUtil.i("ScanSuccessResult", "===" + result);
                 LogUtil.e("请求接口", "===http://203.0.113.10/lnt/student-service/exam/qrcode");
                 ExamQRCodeYZBean examQRCodeYZBean = new Gson().fromJson(result, ExamQRCodeYZBean.class);
-                if (examQRCodeYZBean.getData().getResult()) {
+                if (examQRCodeYZBean.getData() != null && examQRCodeYZBean.getData().getResult()) {
                     examStudentId = examQRCodeYZBean.getData().getExamStudentId();
                     getWaitDataInfo(examStudentId);//请求考生数据
                 } else {
@@ -251,6 +253,9 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
                 LogUtil.i("WaitDataInfoResult", "===" + result);
                 LogUtil.e("请求接口", "===http://203.0.113.10/lnt/student-service/exam/wait");
                 ExamWaitingPageInfoBean waitingPageInfoBean = new Gson().fromJson(result, ExamWaitingPageInfoBean.class);
+                if (dialog != null && (waitingPageInfoBean.getResp_code() == 200 || waitingPageInfoBean.getResp_code() == 400)) {
+                    dialog.dismiss();
+                }
                 if (waitingPageInfoBean.getResp_code() == 200) {
                     if (waitingPageInfoBean.getResp_msg().equals("查询等待信息成功") && waitingPageInfoBean.getData() != null) {
                         if (waitingPageInfoBean.getData().getName() != null) {
@@ -300,6 +305,9 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
                             countDowns = countDown;
                         }
                         if (countDowns > 0) {
+                            if (mTimer != null) {
+                                mTimer.cancel();
+                            }
                             mTimer = new Timer();
                             initDatas(countDowns);
                             startRun();
@@ -364,7 +372,7 @@ public class DisPlayExamWaitingActivity extends BaseActivity {
                             countDowns = countDown;
                         }
                         //自定义对话框
-                        Dialog dialog = new Dialog(context, R.style.custom_dialog);
+                        dialog = new Dialog(context, R.style.custom_dialog);
                         dialog.setCanceledOnTouchOutside(false);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());//获取LayoutInflater对象
                         View dialogView = inflater.inflate(R.layout.item_content_bg, null);//由layout文件创建一个View对象

@@ -451,7 +451,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("SheetDadaInfoResult", "===" + ex.getMessage());
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
             }
@@ -676,7 +676,6 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
             public void onClick(View v) {
                 if (currentIndex == fragmentLists.size() - 1) {
                     getEveryTestAnswerSaveLast(stringList);
-                    showDialog();
                 } else {
                     // 加入防止重复点击
                     if (isNextBtnClick) {
@@ -793,8 +792,9 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 LogUtil.i("SubmitResult123", "===" + ex.getMessage());
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
 
@@ -898,7 +898,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("SheetDadaInfoResult", "===" + ex.getMessage());
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
             }
@@ -970,8 +970,9 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 LogUtil.i("SubmitPaperResult", "===" + ex.getMessage());
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
             }
@@ -1037,8 +1038,9 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
             public void onError(Throwable ex, boolean isOnCallback) {
                 isNextBtnClick = true;
                 isLastBtnClick = true;
+                hideLoadingDialog();
                 LogUtil.i("SubmitResult123", "===" + ex.getMessage());
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
             }
@@ -1142,7 +1144,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (ex.getMessage().equals("Unauthorized")) {
+                if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ExamTestActivity.this);
                 }
             }
@@ -1198,7 +1200,9 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
     @Override
     protected void onStop() {
         super.onStop();
-        mTimer.cancel();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         LogUtil.i("TagExamTestActivty", "===这个是6");
         Intent intent = new Intent();
@@ -1216,6 +1220,10 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
         EventBus.getDefault().unregister(this);// 解除订阅
         // 注销广播
         unregisterReceiver(mBroadcastReceiver);
+        // 注销电话监听
+        if (tManager != null) {
+            tManager.listen(pListener, PhoneStateListener.LISTEN_NONE);
+        }
         // popWindow销毁
         if (popupWindow != null) {
             popupWindow.dismiss();

@@ -178,8 +178,11 @@ public class StuCheckCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(StuCheckCardActivity.this);
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

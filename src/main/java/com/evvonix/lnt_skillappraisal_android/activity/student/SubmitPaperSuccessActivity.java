@@ -65,9 +65,11 @@ public class SubmitPaperSuccessActivity extends BaseActivity {
                     Log.i("tag", SubmitPaperSuccessActivity.this+"-"+i);
 
                 }
-                //倒计时结束后跳转
-                startOtherActivity();
-                finish();// 退出当前使用的空间 ，销毁该空间
+                //倒计时结束后跳转（已点返回离开时不再跳转）
+                if (!isFinishing()) {
+                    startOtherActivity();
+                    finish();// 退出当前使用的空间 ，销毁该空间
+                }
             }
         }).start();
     }

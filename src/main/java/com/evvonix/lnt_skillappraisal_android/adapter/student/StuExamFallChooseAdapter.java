@@ -72,11 +72,12 @@ public class StuExamFallChooseAdapter extends RecyclerView.Adapter<StuExamFallCh
 
         if (examQuestionAnswers.get(position).getChoosen()) {
             holder.btnCorrect.setBackgroundResource(R.drawable.exam_judge_press_shape);
-            // Only the pressed branch sets the text colour. A recycled button that was pressed
-            // before keeps this colour when it is later bound to an unchosen row.
+            // Both branches set the text colour, so a recycled button that was pressed before
+            // gets the layout's normal colour back when it is bound to an unchosen row.
             holder.btnCorrect.setTextColor(context.getResources().getColor(R.color.color_0090FF));
         } else {
             holder.btnCorrect.setBackgroundResource(R.drawable.exam_judge_normal_shape);
+            holder.btnCorrect.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         // When mPosition is set, this block runs after the chosen flag and replaces its
         // background. Only the text colour from the chosen flag stays in effect.

@@ -2,6 +2,7 @@ package com.evvonix.lnt_skillappraisal_android.fragment.student;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -29,6 +30,7 @@ import com.evvonix.lnt_skillappraisal_android.event.CountDownMessageEvent;
 import com.evvonix.lnt_skillappraisal_android.event.SubmitExamQuestionIdMessageEvent;
 import com.evvonix.lnt_skillappraisal_android.utils.LogUtil;
 import com.evvonix.lnt_skillappraisal_android.utils.SharedPreferencesUtil;
+import com.evvonix.lnt_skillappraisal_android.utils.ToastUtil;
 import com.evvonix.lnt_skillappraisal_android.widget.MyImageSpan;
 
 import java.io.Serializable;
@@ -62,18 +64,23 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
     int flag = 1;//是否标记
 
     public List<ExamQuestionDetailBean.DataBean.AnswerListBean> answerListBeanList = new ArrayList<>();
-    private final int skillExamStudentId;
-    private final int testId;
-    private final String index;
-    private final double score;
-    private final Integer mark;
+    private int skillExamStudentId;
+    private int testId;
+    private String index;
+    private double score;
+    private Integer mark;
+
+    public QuestionItemFragment() {
+    }
 
     public QuestionItemFragment(int skillExamStudentId, int testId, String index, double score, Integer mark) {
-        this.skillExamStudentId = skillExamStudentId;
-        this.testId = testId;
-        this.index = index;
-        this.score = score;
-        this.mark = mark;
+        Bundle bundle = new Bundle();
+        bundle.putInt("skillExamStudentId", skillExamStudentId);
+        bundle.putInt("testId", testId);
+        bundle.putString("index", index);
+        bundle.putDouble("score", score);
+        bundle.putSerializable("mark", mark);
+        setArguments(bundle);
     }
 
     @Override
@@ -89,6 +96,12 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void initView(View view) {
+        Bundle bundle = getArguments();
+        skillExamStudentId = bundle.getInt("skillExamStudentId");
+        testId = bundle.getInt("testId");
+        index = bundle.getString("index");
+        score = bundle.getDouble("score");
+        mark = (Integer) bundle.getSerializable("mark");
         exciseFillBlankAdapter = new StuExamExciseFillBlankAdapter(context, this);
     }
 
@@ -107,6 +120,9 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
             @Override
             public void onSuccess(String result) {
                 hideLoadingDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 LogUtil.e("根据 题目 id 获取 题目内容结果", "===" + result);
                 final ExamQuestionDetailBean questionDetailBean = new Gson().fromJson(result, ExamQuestionDetailBean.class);
                 if (questionDetailBean.getResp_code() == 200) {
@@ -641,7 +657,8 @@ public class QuestionItemFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                hideLoadingDialog();
+                ToastUtil.showToast(context, "请求失败");
             }
 
             @Override
