@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +42,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J8 student home, J9 student exams, J10 student messages. */
 public class StudentJobsTest extends AppTestCase {
@@ -89,6 +94,31 @@ public class StudentJobsTest extends AppTestCase {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Pulls the home list down and lets it lay out the reply. */
+    private static void refresh(FirstPageFragment first) throws Exception {
+        pullToRefresh(first.getView().findViewById(R.id.swipe_refresh_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Scrolls the home page to its end, as a user drags it up. */
+    private static void scrollToEnd(NestedScrollView scroll) {
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+    }
+
+    private static void assertScans(View row) {
+        Button scan = row.findViewById(R.id.btn_scan);
+        assertEquals("扫码入场", scan.getText().toString());
+        assertTrue(scan.isEnabled());
+    }
+
+    /** Lets the screens take the replies to what they asked for, and checks that they told a failure and show no loading dialog. */
+    private static void assertToldFailure() {
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     @Test
     public void studentHomeShowsBannerAndExamsAndAppliesToReenter() throws Exception {
         synchronized (server.data()) {
@@ -129,6 +159,64 @@ public class StudentJobsTest extends AppTestCase {
         home.findViewById(R.id.ll_stu_home).performClick();
         waitFor(() -> tab(home, MeFragment.class).isHidden());
         assertFalse(first.isHidden());
+
+        // rows bound again with another status show that status's button and stamp
+        synchronized (server.data()) {
+            row("approvals", "skillExamStudentId", "101").addProperty("status", 2);
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", false);
+            row("rooms", "examRoomId", "R1").addProperty("startMin", 40);
+            row("enrollments", "skillExamStudentId", "102").addProperty("extraDelayMin", -2000);
+        }
+        refresh(first);
+        assertEquals(View.VISIBLE, item(recycler, 1).findViewById(R.id.imgViewStatus).getVisibility());
+        assertScans(item(recycler, 0)); // not started, after applied
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+            row("rooms", "examRoomId", "R1").addProperty("startMin", -10);
+            row("enrollments", "skillExamStudentId", "102").addProperty("extraDelayMin", 0);
+            row("rooms", "examRoomId", "R3").addProperty("startMin", -5);
+        }
+        refresh(first);
+        assertEquals("申请进入考场", text(item(recycler, 0), R.id.btn_scan));
+        assertEquals(View.GONE, item(recycler, 1).findViewById(R.id.imgViewStatus).getVisibility()); // practical to scan, after expired
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", false);
+        }
+        refresh(first);
+        assertScans(item(recycler, 0)); // to scan, after may apply
+    }
+
+    @Test
+    public void studentHomeAsksForEachPageOnceAndReloadsPageOneAfterApplying() throws Exception {
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+            JsonObject e102 = row("enrollments", "skillExamStudentId", "102");
+            for (int i = 1; i <= 10; i++) {
+                JsonObject copy = e102.deepCopy();
+                copy.addProperty("skillExamStudentId", 200 + i);
+                server.data().getAsJsonArray("enrollments").add(copy);
+            }
+        }
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        FirstPageFragment first = tab(home, FirstPageFragment.class);
+        RecyclerView recycler = first.getView().findViewById(R.id.recycler);
+        NestedScrollView scroll = first.getView().findViewById(R.id.scroll);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 11);
+        settle();
+        scrollToEnd(scroll);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 13);
+        settle();
+        scroll.scrollTo(0, 0);
+        scrollToEnd(scroll); // the end again: no page beyond it is asked for
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> item(recycler, 12).findViewById(R.id.tv_no_more).getVisibility() == View.VISIBLE);
+
+        scroll.scrollTo(0, 0);
+        item(recycler, 0).findViewById(R.id.btn_scan).performClick();
+        waitFor(() -> "申请成功，请等待监考老师审批".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(11, recycler.getAdapter().getItemCount());
+        waitFor(() -> "已申请进入考场".equals(text(item(recycler, 0), R.id.btn_scan)));
     }
 
     @Test
@@ -271,5 +359,65 @@ public class StudentJobsTest extends AppTestCase {
         tapLink(item(list, 0).findViewById(R.id.txtContent));
         waitFor(() -> "考试失效，请重新申请考试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void studentHomeShowsExamsAfterAnEmptyListAndTellsFailedRequests() throws Exception {
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("submitted", true);
+            row("enrollments", "skillExamStudentId", "102").addProperty("submitted", true);
+        }
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        FirstPageFragment first = tab(home, FirstPageFragment.class);
+        RecyclerView recycler = first.getView().findViewById(R.id.recycler);
+        settle();
+        assertTrue(showsEmpty(first));
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("submitted", false);
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+            row("enrollments", "skillExamStudentId", "102").addProperty("submitted", false);
+        }
+        refresh(first);
+        assertEquals(3, recycler.getAdapter().getItemCount());
+        assertEquals(View.GONE, first.getView().findViewById(R.id.relaException).getVisibility());
+
+        offline();
+        item(recycler, 0).findViewById(R.id.btn_scan).performClick();
+        assertToldFailure();
+        pullToRefresh(first.getView().findViewById(R.id.swipe_refresh_layout));
+        assertToldFailure();
+    }
+
+    @Test
+    public void studentExamListsTellFailedRequests() throws Exception {
+        synchronized (server.data()) {
+            row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
+        }
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        home.findViewById(R.id.ll_stu_exam).performClick();
+        waitFor(() -> tab(home, ExamFragment.class) != null);
+        ExamFragment exams = tab(home, ExamFragment.class);
+        waitFor(() -> child(exams, ExamChangeFragment.class, null) != null);
+        ExamChangeFragment current = child(exams, ExamChangeFragment.class, null);
+        waitFor(() -> child(current, MyExamChildListFragment.class, "") != null);
+        MyExamChildListFragment all = child(current, MyExamChildListFragment.class, "");
+        RecyclerView list = all.getView().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        clickTab(exams.getView().findViewById(R.id.tl_exam), 1);
+        ExamRecordFragment records = child(exams, ExamRecordFragment.class, null);
+        waitFor(() -> child(records, MyExamChildRecordListFragment.class, "") != null);
+        settle();
+
+        offline();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btn_scan).performClick();
+        assertToldFailure();
+        pullToRefresh(all.getView().findViewById(R.id.swipe_refresh_layout));
+        assertToldFailure();
+        search(current.getView().findViewById(R.id.editSearch), "电工");
+        assertToldFailure();
+        search(records.getView().findViewById(R.id.editSearch), "电工");
+        assertToldFailure();
     }
 }

@@ -173,6 +173,8 @@ public class HomeStudentMyExamListAdapter extends RecyclerView.Adapter<RecyclerV
                 recyclerViewHolder.txtLongTime.setText("考试时长：");
             }
 
+            // The expired stamp shows only on a status 4 row.
+            recyclerViewHolder.imgViewStatus.setVisibility(View.GONE);
             // Type 0 is shown as a theory exam; any other value is treated as a practical exam.
             if (dataList.get(position).getType() == 0){
                 recyclerViewHolder.btn_scan.setVisibility(View.VISIBLE);
@@ -180,9 +182,8 @@ public class HomeStudentMyExamListAdapter extends RecyclerView.Adapter<RecyclerV
                 recyclerViewHolder.txtExamType.setText("理论");
                 recyclerViewHolder.txtExamType.setTextColor(context.getResources().getColor(R.color.color_0581FF));
 
-                // Holders are recycled, so each branch sets visibility, text and enabled state
-                // itself; branches that skip a property inherit whatever the previous row left on
-                // that view.
+                // Holders are recycled, so each branch that shows the button sets its text,
+                // background and enabled state itself.
                 if (dataList.get(position).getViewStatus() == null){
                     recyclerViewHolder.btn_scan.setVisibility(View.GONE);
                 }else if (dataList.get(position).getViewStatus() == 4){
@@ -194,6 +195,9 @@ public class HomeStudentMyExamListAdapter extends RecyclerView.Adapter<RecyclerV
                     recyclerViewHolder.btn_scan.setTag(position);
                     recyclerViewHolder.imgViewStatus.setVisibility(View.GONE);
                     recyclerViewHolder.btn_scan.setVisibility(View.VISIBLE);
+                    recyclerViewHolder.btn_scan.setText("扫码入场");
+                    recyclerViewHolder.btn_scan.setEnabled(true);
+                    recyclerViewHolder.btn_scan.setBackgroundResource(R.drawable.item_myexam_entrance_bg_shape);
                     recyclerViewHolder.btn_scan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -209,7 +213,9 @@ public class HomeStudentMyExamListAdapter extends RecyclerView.Adapter<RecyclerV
                     recyclerViewHolder.imgViewStatus.setVisibility(View.GONE);
                     recyclerViewHolder.btn_scan.setVisibility(View.VISIBLE);
                     recyclerViewHolder.btn_scan.setTag(position);
+                    recyclerViewHolder.btn_scan.setText("扫码入场");
                     recyclerViewHolder.btn_scan.setEnabled(true);
+                    recyclerViewHolder.btn_scan.setBackgroundResource(R.drawable.item_myexam_entrance_bg_shape);
                     recyclerViewHolder.btn_scan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -165,8 +165,9 @@ public class HomeStudentMyExamRecordListAdapter extends RecyclerView.Adapter<Rec
                 recyclerViewHolder.btn_noshowScore.setVisibility(View.GONE);
             }
 
-            // Every branch below sets visibility, tag, text, enabled state and listener only in
-            // part, so a recycled row can carry settings from a row of another status.
+            // The stopped-viewing stamp shows only on a status 4 row; the branches below set the
+            // button's text, background and enabled state only where they show it.
+            recyclerViewHolder.imgViewStatus.setVisibility(View.GONE);
             if (dataList.get(position).getType() == 0) {//理论考试
                 recyclerViewHolder.btn_scan.setVisibility(View.VISIBLE);
                 recyclerViewHolder.txtExamType.setBackgroundResource(R.drawable.stu_therory_bg_shape);
@@ -183,6 +184,9 @@ public class HomeStudentMyExamRecordListAdapter extends RecyclerView.Adapter<Rec
                     recyclerViewHolder.btn_scan.setTag(position);
                     recyclerViewHolder.imgViewStatus.setVisibility(View.GONE);
                     recyclerViewHolder.btn_scan.setVisibility(View.VISIBLE);
+                    recyclerViewHolder.btn_scan.setText("扫码入场");
+                    recyclerViewHolder.btn_scan.setEnabled(true);
+                    recyclerViewHolder.btn_scan.setBackgroundResource(R.drawable.item_myexam_entrance_bg_shape);
                     recyclerViewHolder.btn_scan.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

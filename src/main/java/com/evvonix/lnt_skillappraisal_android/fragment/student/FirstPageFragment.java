@@ -98,6 +98,7 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
 
     private void getData(int pageIndex, int pageSize) {
         if (NetworkUtils.isNetworkConnected()) {
+            relaException.setVisibility(View.GONE);
             getDataInfo(pageIndex, pageSize);
         } else {
             hideLoadingDialog();
@@ -162,8 +163,13 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到底
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    pageIndex++;
-                    getData(pageIndex, pageSize);
+                    if (dataList.size() / pageIndex < 10) {
+                        myExamListAdapter.setHideLoadMore();
+                        myExamListAdapter.setNoMore();
+                    } else {
+                        pageIndex++;
+                        getData(pageIndex, pageSize);
+                    }
                 }
                 if (scrollY > Line_top.getBottom()) {
                     Line_top.setVisibility(View.VISIBLE);
@@ -204,7 +210,9 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
                 if (pageMyTestBean.getResp_code() == 200) {
                     if (pageIndex == 1) {
                         dataList.clear();
-                        dataList = pageMyTestBean.getData();
+                        if (pageMyTestBean.getData() != null) {
+                            dataList = pageMyTestBean.getData();
+                        }
                     } else {
                         if (pageMyTestBean.getData().size() == 0) {
                             myExamListAdapter.setNoMore();
@@ -229,8 +237,12 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("ClassifyClassResult", "===" + ex.toString());
+                hideLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
@@ -303,6 +315,7 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
                 BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 if (baseBean.resp_code == 200) {
                     ToastUtil.showToast(context, baseBean.resp_msg);
+                    pageIndex = 1;
                     getDataInfo(pageIndex, pageSize);
                     myExamListAdapter.notifyDataSetChanged();
                 }
@@ -310,7 +323,8 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                hideLoadingDialog();
+                ToastUtil.showToast(context, "请求失败");
             }
 
             @Override

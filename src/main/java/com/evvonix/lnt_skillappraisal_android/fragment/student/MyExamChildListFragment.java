@@ -156,7 +156,9 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
                 if (pageMyTestBean.getResp_code() == 200) {
                     if (pageIndex == 1) {
                         dataList.clear();
-                        dataList = pageMyTestBean.getData();
+                        if (pageMyTestBean.getData() != null) {
+                            dataList = pageMyTestBean.getData();
+                        }
                     } else {
                         if (pageMyTestBean.getData().size() == 0) {
                             examListAdapter.setNoMore();
@@ -182,8 +184,12 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("ClassifyClassResult", "===" + (ex.getMessage()));
                 Log.i("ClassifyClassResult", "===" + (ex.getMessage()));
+                hideLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
@@ -311,7 +317,8 @@ public class MyExamChildListFragment extends BaseLazyLoadFragment implements Vie
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                hideLoadingDialog();
+                ToastUtil.showToast(context, "请求失败");
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.evvonix.lnt_skillappraisal_android.fragment.student;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -156,7 +157,9 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
                     //pageIndex == 1为第一次进来，如果不为1则为加载更多
                     if (pageIndex == 1) {
                         dataList.clear();
-                        dataList = pageMyTestBean.getData();
+                        if (pageMyTestBean.getData() != null) {
+                            dataList = pageMyTestBean.getData();
+                        }
                     } else {
                         if (pageMyTestBean.getData().size() == 0) {
                             //没有加载更多数据
@@ -185,8 +188,12 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.i("ClassifyClassResult", "===" + ex.getMessage());
+                hideLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
@@ -238,7 +245,11 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     pageIndex++;
