@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -122,6 +124,24 @@ public class ProctorJobsTest extends AppTestCase {
         click(dialog.getWindow().getDecorView(), R.id.yes);
     }
 
+    /** Waits for the replies, then checks that no screen left its loading dialog up. */
+    private static void noLoadingDialog() {
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("loading dialog left up", dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+    }
+
+    /** Opens the exam-room record screen of room R1 from the exam-room tab, once its counts are in. */
+    private static ExamRmDocumActivity record(HomeProctorPageActivity home) {
+        click(home.getWindow().getDecorView(), R.id.ll_exam_room);
+        ProctorExamRoomFragment rooms = fragment(home.getSupportFragmentManager(), ProctorExamRoomFragment.class);
+        click(rows(rooms.getView(), R.id.recycler, 1, false).get(0), R.id.btn_scan);
+        ExamRmDocumActivity record = next(home, ExamRmDocumActivity.class);
+        waitFor(() -> text(record.getWindow().getDecorView(), R.id.txtArrive).startsWith("应到："));
+        return record;
+    }
+
     private static void waitEmpty(View list) {
         settle();
         waitFor(() -> list.findViewById(R.id.relaException).getVisibility() == View.VISIBLE);
@@ -224,6 +244,7 @@ public class ProctorJobsTest extends AppTestCase {
         ((EditText) cheat.findViewById(R.id.editRemark)).setText("携带小抄");
         click(cheat.getWindow().getDecorView(), R.id.btn_saveAlbum);
         waitFor(() -> row("enrollments", "skillExamStudentId", "104").get("result").getAsInt() == 3);
+        toast("保存成功");
         assertEquals("携带小抄", row("enrollments", "skillExamStudentId", "104").get("remark").getAsString());
         click(cheat.getWindow().getDecorView(), R.id.imgClose);
         click(lisi, R.id.txtChoose);
@@ -358,5 +379,118 @@ public class ProctorJobsTest extends AppTestCase {
         next(home, StuMyBindPhoneActivity.class);
         click(mine, R.id.logOut);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginOutDialog);
+    }
+
+    @Test
+    public void j13FirstPageAndExamRoomWithoutNetwork() {
+        HomeProctorPageActivity home = home();
+        View decor = home.getWindow().getDecorView();
+        View room = rows(fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class).getView(), R.id.recycler, 1, false).get(0);
+        click(decor, R.id.ll_exam_room);
+        View examRoom = rows(fragment(home.getSupportFragmentManager(), ProctorExamRoomFragment.class).getView(), R.id.recycler, 1, false).get(0);
+        offline();
+        click(examRoom, R.id.btn_checkCard);
+        Dialog qr = dialogWith(R.id.imgView);
+        assertEquals("考场密码：123456", text(qr.getWindow().getDecorView(), R.id.examRoomPSw));
+        click(qr.getWindow().getDecorView(), R.id.imgClose);
+        click(decor, R.id.ll_proctor_home);
+        click(room, R.id.btn_checkCard);
+        waitFor(() -> ShadowDialog.getLatestDialog() != qr);
+        assertEquals("考场密码：123456", text(dialogWith(R.id.imgView).getWindow().getDecorView(), R.id.examRoomPSw));
+
+        home.startActivity(new Intent(home, HomeProctorPageActivity.class));
+        HomeProctorPageActivity again = next(home, HomeProctorPageActivity.class);
+        noLoadingDialog();
+        click(again.getWindow().getDecorView(), R.id.ll_exam_room);
+        noLoadingDialog();
+    }
+
+    @Test
+    public void j14ExamRoomTakesWholeMinutesAndSavesTheChosenStatusAndAnomaly() {
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("unusual").add(JsonParser.parseString("{\"examUnusualId\":\"UN2\",\"skillExamStudentId\":104,"
+                    + "\"reason\":\"登录设备与首次登录设备不一致\",\"firstMin\":-9,\"firstDeviceId\":\"device-li-si\",\"thisTimeMin\":-3,"
+                    + "\"thisTimeDeviceId\":\"device-li-si-2\",\"isUnusual\":1,\"remark\":\"\",\"createBy\":\"李四\",\"createMin\":-3,\"resolved\":false}"));
+        }
+        ExamRmDocumActivity record = record(home());
+        View screen = record.getWindow().getDecorView();
+        FragmentManager pages = record.getSupportFragmentManager();
+        click(screen, R.id.txtDelay);
+        Dialog delay = dialogWith(R.id.edtInput);
+        ((EditText) delay.findViewById(R.id.edtInput)).setText("99999999999");
+        click(delay.getWindow().getDecorView(), R.id.btn_sure);
+        toast("请输入大于0的整数分钟数");
+        assertTrue(delay.isShowing());
+        click(delay.getWindow().getDecorView(), R.id.imgClose);
+
+        click(rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true).get(0), R.id.txtChoose);
+        Dialog status = dialogWith(R.id.editRemark);
+        RecyclerView choices = status.findViewById(R.id.recyclerView);
+        waitFor(() -> choices.getChildCount() == 2);
+        click(choices.getChildAt(0), R.id.btnCorrect);
+        ((EditText) status.findViewById(R.id.editRemark)).setText("已核实");
+        click(status.getWindow().getDecorView(), R.id.btn_saveAlbum);
+        toast("保存成功");
+        assertFalse(status.isShowing());
+        assertEquals(1, row("enrollments", "skillExamStudentId", "104").get("result").getAsInt());
+        assertEquals("已核实", row("enrollments", "skillExamStudentId", "104").get("remark").getAsString());
+
+        click(screen, R.id.llLoginError);
+        click(rows(pages.findFragmentByTag("f2").getView(), R.id.recycler, 2, true).get(1), R.id.txtChoose);
+        Dialog wangwu = dialogWith(R.id.rgGroup);
+        click(wangwu.getWindow().getDecorView(), R.id.rbNormal);
+        click(wangwu.getWindow().getDecorView(), R.id.btn_saveAlbum);
+        toast("保存成功");
+        assertEquals(1, row("unusual", "examUnusualId", "UN1").get("isUnusual").getAsInt());
+        click(rows(pages.findFragmentByTag("f2").getView(), R.id.recycler, 1, true).get(0), R.id.txtChoose);
+        waitFor(() -> ShadowDialog.getLatestDialog() != wangwu);
+        click(dialogWith(R.id.rgGroup).getWindow().getDecorView(), R.id.btn_saveAlbum);
+        toast("保存成功");
+        assertEquals(0, row("unusual", "examUnusualId", "UN2").get("isUnusual").getAsInt());
+    }
+
+    @Test
+    public void j14ExamRoomListStartsAgainOnItsFirstPageOnEachTab() {
+        synchronized (server.data()) {
+            for (int i = 0; i < 30; i++) {
+                JsonObject student = row("enrollments", "skillExamStudentId", "104").deepCopy();
+                student.addProperty("skillExamStudentId", 200 + i);
+                server.data().getAsJsonArray("enrollments").add(student);
+            }
+        }
+        ExamRmDocumActivity record = record(home());
+        View screen = record.getWindow().getDecorView();
+        RecyclerView entered = record.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler);
+        settle();
+        waitFor(() -> entered.getAdapter().getItemCount() == 30 + 1);
+        scrollToEnd(entered);
+        settle();
+        waitFor(() -> entered.getAdapter().getItemCount() == 32 + 1);
+        click(screen, R.id.llunEntrance);
+        settle();
+        click(screen, R.id.llEntrance);
+        settle();
+        assertEquals(30 + 1, entered.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j14ExamRoomRecordWithoutNetwork() throws Exception {
+        ExamRmDocumActivity record = record(home());
+        View screen = record.getWindow().getDecorView();
+        View entered = record.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        rows(entered, R.id.recycler, 2, true);
+        offline();
+        search(record.findViewById(R.id.editSearch), "王五");
+        toast("请求失败");
+        noLoadingDialog();
+        pullToRefresh(entered.findViewById(R.id.swipe_refresh_layout));
+        toast("请求失败");
+
+        click(screen, R.id.txtDelay);
+        Dialog delay = dialogWith(R.id.edtInput);
+        ((EditText) delay.findViewById(R.id.edtInput)).setText("10");
+        click(delay.getWindow().getDecorView(), R.id.btn_sure);
+        toast("请求失败");
+        noLoadingDialog();
     }
 }

@@ -440,7 +440,7 @@ public class ExamRmDocumActivity extends BaseActivity implements TextView.OnEdit
 
                 if (TextUtils.isEmpty(edit_input.getText().toString().trim())) {
                     ToastUtil.showToast(context, "延迟交卷不能为空，请输入时间");
-                } else if (Integer.parseInt(edit_input.getText().toString().trim()) <= 0) {
+                } else if (!edit_input.getText().toString().trim().matches("\\d{1,9}") || Integer.parseInt(edit_input.getText().toString().trim()) <= 0) {
                     ToastUtil.showToast(context, "请输入大于0的整数分钟数");
 
                 } else {
@@ -466,6 +466,8 @@ public class ExamRmDocumActivity extends BaseActivity implements TextView.OnEdit
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
+                            hideLoadingDialog();
+                            ToastUtil.showToast(context, "请求失败");
                             //未登录提醒弹窗
                             if ("Unauthorized".equals(ex.getMessage())) {
                                 Utils.TokenFailure(ExamRmDocumActivity.this);

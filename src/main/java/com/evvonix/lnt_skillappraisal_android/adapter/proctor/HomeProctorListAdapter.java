@@ -97,6 +97,8 @@ public class HomeProctorListAdapter extends RecyclerView.Adapter<HomeProctorList
                 // Only this branch sets a close listener, so a recycled holder can keep the
                 // listener and disabled state left by another row.
                 holder.btn_close_exam.setEnabled(true);
+                holder.btn_close_exam.setBackgroundResource(R.drawable.item_myexam_entrance_bg_shape);
+                holder.btn_close_exam.setText("关闭考场");
                 holder.btn_close_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

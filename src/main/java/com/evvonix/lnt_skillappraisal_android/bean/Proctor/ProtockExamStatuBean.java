@@ -8,6 +8,10 @@ public class ProtockExamStatuBean {
     private int id;
     private String name;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

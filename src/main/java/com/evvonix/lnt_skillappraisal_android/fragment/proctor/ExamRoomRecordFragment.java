@@ -88,6 +88,7 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
     private int erroType;
     private String remarkError;
     private int resultResean;
+    private int resultType;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventExamRoomRecordThread(SearchMyExamRecordMessageEvent event){
@@ -101,6 +102,7 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
     public void onProctorRmDocumMessageEvent(ProctorRmDocumMessageEvent event){
         status = event.getMessage();
         LogUtil.i("indexResult","==="+status);
+        pageIndex = 1;
         getData(status,searchKeyWord);
 
     }
@@ -221,6 +223,9 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                hideLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtil.showToast(context,"请求失败");
                 if ("Unauthorized".equals(throwable.getMessage())) {
                     Utils.TokenFailure(getActivity());
                 }
@@ -288,10 +293,12 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                     list.add(examStatuBean);
                     list.add(examStatuBean1);
                     statuAdapter.setData(list);
+                    resultType = 3;
                     statuAdapter.setOnItemClickListener(new StudentExamStatuAdapter.OnRecyclerViewClickListener() {
                         @Override
                         public void onItemClick(View mView, int mPosition) {
                             statuAdapter.setDefSelect(mPosition);
+                            resultType = list.get(mPosition).getId();
                         }
                     });
                     if (resultResean==3){
@@ -310,13 +317,16 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                                 JSONObject json = new JSONObject();
                                 json.put("remark",remark);
                                 json.put("skillExamStudentId",skillExamStudentId);
-                                json.put("result",3);
+                                json.put("result",resultType);
                                 RequestParams params=new RequestParams("http://203.0.113.10/lnt/skill-appraisal//proctor/update?access_token="+ SharedPreferencesUtil.getStringDate("access_token"));
                                 params.setAsJsonContent(true);
                                 params.setBodyContent(json.toString());
                                 x.http().post(params, new Callback.CommonCallback<String>() {
                                     @Override
                                     public void onSuccess(String s) {
+                                        ProctorLoginErrorBean resultBean = new Gson().fromJson(s, ProctorLoginErrorBean.class);
+                                        ToastUtil.showToast(context,resultBean.getResp_msg());
+                                        dialog.dismiss();
                                     }
 
                                     @Override
@@ -414,6 +424,7 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                             dialog.dismiss();
                         }
                     });
+                    erroType = 0;
                     rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup radioGroup, int i) {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -25,6 +26,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.evvonix.lnt_skillappraisal_android.R;
 import com.evvonix.lnt_skillappraisal_android.activity.proctor.ExamRmDocumActivity;
@@ -145,6 +150,7 @@ public class ProctorExamRoomFragment extends BaseFragment implements HomeProctor
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("ProctorDataInfoResult", "===" + ex.getMessage());
+                hideLoadingDialog();
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
                 }
@@ -290,15 +296,27 @@ public class ProctorExamRoomFragment extends BaseFragment implements HomeProctor
         String password = dataBeanList.get(position).getPassword();
         LogUtil.i("qrcodeUrl", "===" + qrcodeUrl);
         imgUrl = "http://203.0.113.10/" + qrcodeUrl;
-        bm_head = BitmapUtils.GetLocalOrNetBitmap(imgUrl);//二维码图片
-        drawBitmap(password);
         View view = LayoutInflater.from(context).inflate(R.layout.my_dialog, null);
         imageClose = view.findViewById(R.id.imgClose);
         imgView = view.findViewById(R.id.imgView);
         examRoomPSw = view.findViewById(R.id.examRoomPSw);
         txtNotice = view.findViewById(R.id.txtNotice);
         btn_saveAlbum = view.findViewById(R.id.btn_saveAlbum);
-        Glide.with(context).load(imgUrl).into(imgView);
+        btn_saveAlbum.setEnabled(false);
+        //二维码在后台加载，加载后再绘制要保存的图片
+        Glide.with(context).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                imgView.setImageBitmap(resource);
+                bm_head = resource;//二维码图片
+                drawBitmap(password);
+                btn_saveAlbum.setEnabled(true);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         String strPsw = "考场密码：";
         String password1 = strPsw + password;
         SpannableString spannable = new SpannableString(password1);

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,6 +39,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.evvonix.lnt_skillappraisal_android.R;
 import com.evvonix.lnt_skillappraisal_android.activity.proctor.ExamRmDocumActivity;
@@ -170,6 +173,7 @@ public class ProctorFirstPageFragment extends BaseFragment implements HomeProcto
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("ProctorDataInfoResult","==="+ex.getMessage());
+                hideLoadingDialog();
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
                 }
@@ -204,8 +208,6 @@ public class ProctorFirstPageFragment extends BaseFragment implements HomeProcto
         LogUtil.i("qrcodeUrl","==="+qrcodeUrl);
         imgUrl="http://203.0.113.1/"+qrcodeUrl;
         LogUtil.i("qrcodeUrl","==="+qrcodeUrl);
-        bm_head=BitmapUtils.GetLocalOrNetBitmap(imgUrl);
-        drawBitmap(password);
         //绘制弹窗界面
         View view = LayoutInflater.from(context).inflate(R.layout.my_dialog, null);
         imageClose = view.findViewById(R.id.imgClose);
@@ -214,7 +216,21 @@ public class ProctorFirstPageFragment extends BaseFragment implements HomeProcto
         examRoomPSw = view.findViewById(R.id.examRoomPSw);
         txtNotice = view.findViewById(R.id.txtNotice);
         btn_saveAlbum=view.findViewById(R.id.btn_saveAlbum);
-        Glide.with(context).load(imgUrl).into(imgView);
+        btn_saveAlbum.setEnabled(false);
+        //二维码在后台加载，加载后再绘制要保存的图片
+        Glide.with(context).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                imgView.setImageBitmap(resource);
+                bm_head=resource;
+                drawBitmap(password);
+                btn_saveAlbum.setEnabled(true);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         String psWord="考场密码："+password;
         //设置考场密码分段处理
         SpannableString spandanble = new SpannableString(psWord);
