@@ -1,10 +1,13 @@
 package com.evvonix.lnt_skillappraisal_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,12 +28,19 @@ import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyBindPhoneAct
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuMyInfoActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.student.StuUpdatePswActivity;
 
+import com.evvonix.lnt_skillappraisal_android.base.BaseActivity;
+import com.evvonix.lnt_skillappraisal_android.base.BaseFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J17 exams and rooms, J18 process monitor, J19 mine. */
@@ -99,6 +109,38 @@ public class QualitySupervisorJobsTest extends AppTestCase {
 
     private static void search(View root, String text) {
         search((EditText) root.findViewById(R.id.editSearch), text);
+    }
+
+    /** Ten more students who have entered the first room: its entered list then has two pages. */
+    private static void tenMoreEnteredInTheFirstRoom() {
+        synchronized (server.data()) {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject enrollment = row("enrollments", "skillExamStudentId", "104").deepCopy();
+                enrollment.addProperty("skillExamStudentId", 200 + i);
+                server.data().getAsJsonArray("enrollments").add(enrollment);
+            }
+        }
+    }
+
+    /** Waits until no loading dialog of these screens or pages is left showing. */
+    private static void loadingHidden(Object... screens) {
+        waitFor(() -> Arrays.stream(screens).noneMatch(screen -> {
+            try {
+                Field field = (screen instanceof Fragment ? BaseFragment.class : BaseActivity.class).getDeclaredField("loadingDialog");
+                field.setAccessible(true);
+                Dialog dialog = (Dialog) field.get(screen);
+                return dialog != null && dialog.isShowing();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    /** Waits until a failed request is told and these screens' loading dialogs are hidden. */
+    private static void failureTold(Object... screens) {
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        loadingHidden(screens);
+        ShadowToast.reset();
     }
 
     @Test
@@ -209,6 +251,35 @@ public class QualitySupervisorJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aRoomRecordReloadsFromPageOneOnATabAndSurvivesRecreation() throws Exception {
+        tenMoreEnteredInTheFirstRoom();
+        HomeQualitySupervisorPageActivity home = home();
+        RecyclerView running = tab(page(home, 0), 2);
+        rows(running, 1, R.id.txtExamTimes);
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        RecyclerView roomList = rooms.findViewById(R.id.recycler);
+        rows(roomList, 2, R.id.txtExamTimes);
+        row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<QualityExamRmDocumActivity> controller =
+                Robolectric.buildActivity(QualityExamRmDocumActivity.class, shadowOf(rooms).getNextStartedActivity()).setup();
+        String[] firstPage = {"李四", "王五", "李四", "李四", "李四", "李四", "李四", "李四", "李四", "李四"};
+        waitForStudents(page(controller.get(), 0), firstPage);
+        RecyclerView entered = page(controller.get(), 0).getView().findViewById(R.id.recycler);
+        scrollToEnd(entered);
+        rows(entered, 12, R.id.txtName);
+        controller.get().findViewById(R.id.tv_unEntrance).performClick();
+        waitForStudents(page(controller.get(), 1), "张三");
+        controller.get().findViewById(R.id.tv_Entrance).performClick();
+        waitForStudents(page(controller.get(), 0), firstPage);
+
+        controller.recreate();
+        waitForStudents(page(controller.get(), 0), firstPage);
+        controller.destroy();
+    }
+
+    @Test
     public void processMonitorFlowsAndSignatures() throws Exception {
         HomeQualitySupervisorPageActivity home = home();
         home.findViewById(R.id.tab2).performClick();
@@ -270,5 +341,77 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         mine.findViewById(R.id.logOut).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void roomsAndRoomRecordsStopLoadingAndTellAFailedRequest() throws Exception {
+        tenMoreEnteredInTheFirstRoom();
+        HomeQualitySupervisorPageActivity home = home();
+        RecyclerView running = tab(page(home, 0), 2);
+        rows(running, 1, R.id.txtExamTimes);
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        RecyclerView roomList = rooms.findViewById(R.id.recycler);
+        rows(roomList, 2, R.id.txtExamTimes);
+        row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
+        QualityExamRmDocumActivity room = next(rooms, QualityExamRmDocumActivity.class);
+        RecyclerView entered = page(room, 0).getView().findViewById(R.id.recycler);
+        rows(entered, 10, R.id.txtName);
+
+        String port = System.getProperty("http.proxyPort");
+        offline();
+        scrollToEnd(entered);
+        failureTold(page(room, 0));
+        System.setProperty("http.proxyPort", port);
+        row(entered, 0);
+        scrollToEnd(entered);
+        rows(entered, 12, R.id.txtName);
+
+        offline();
+        search(room.getWindow().getDecorView(), "李四");
+        failureTold(room.getSupportFragmentManager().getFragments().toArray());
+        pullToRefresh(page(room, 0).getView().findViewById(R.id.swipe_refresh_layout));
+        failureTold();
+        pullToRefresh(rooms.findViewById(R.id.swipeRefresh));
+        failureTold();
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        failureTold(next(home, CheckExamRoomActivity.class));
+    }
+
+    @Test
+    public void processMonitorStopsLoadingWhenARequestFails() throws Exception {
+        HomeQualitySupervisorPageActivity home = home();
+        home.findViewById(R.id.tab2).performClick();
+        Fragment monitor = page(home, 1);
+        RecyclerView all = tab(monitor, 0);
+        rows(all, 3, R.id.txtExamTimes);
+        RecyclerView theory = tab(monitor, 1);
+        rows(theory, 2, R.id.txtExamTimes);
+        rows(tab(monitor, 2), 1, R.id.txtExamTimes);
+
+        offline();
+        search(monitor.getView(), "焊工");
+        loadingHidden(monitor.getChildFragmentManager().getFragments().toArray());
+        pullToRefresh((View) all.getParent());
+        row(theory, 0).findViewById(R.id.btn_scan).performClick();
+        loadingHidden(next(home, ProcessMonitorTheoryActivity.class));
+        row(theory, 0).findViewById(R.id.btn_checkCard).performClick();
+        ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
+        failureTold(signatures);
+        pullToRefresh(signatures.findViewById(R.id.swipeRefresh));
+        failureTold();
+    }
+
+    @Test
+    public void aFailedLogoutIsToldAndLeavesTheMineTab() throws Exception {
+        HomeQualitySupervisorPageActivity home = home();
+        home.findViewById(R.id.tab4).performClick();
+        Fragment mine = page(home, 2);
+        offline();
+        mine.getView().findViewById(R.id.logOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertFalse(ShadowToast.showedToast("退出成功"));
+        failureTold(mine);
+        assertFalse(home.isFinishing());
     }
 }

@@ -186,8 +186,12 @@ public class CheckExamRoomActivity extends BaseActivity implements TextView.OnEd
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("CheckExamDataInfoResult", "===" + ex.toString());
+                hideLoadingDialog();
+                swipeRefresh.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(CheckExamRoomActivity.this);
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

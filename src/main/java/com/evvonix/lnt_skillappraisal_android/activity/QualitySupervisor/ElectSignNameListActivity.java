@@ -178,8 +178,12 @@ public class ElectSignNameListActivity extends BaseActivity implements ElectSign
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
+                swipeRefresh.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(ElectSignNameListActivity.this);
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

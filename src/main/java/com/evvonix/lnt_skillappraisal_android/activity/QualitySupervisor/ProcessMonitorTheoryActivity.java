@@ -173,7 +173,7 @@ public class ProcessMonitorTheoryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                hideLoadingDialog();
             }
 
             @Override

@@ -47,7 +47,7 @@ public class QualityExamRmDocumActivity extends BaseActivity implements TextView
         CheckExamRoomBean.DataBean dataBean = (CheckExamRoomBean.DataBean) intent.getSerializableExtra("dataBean");
         ((TextView) findViewById(R.id.txtTitle)).setText(intent.getStringExtra("batchName"));
         ((TextView) findViewById(R.id.txtExamRoomName)).setText(dataBean.getName());
-        ((TextView) findViewById(R.id.txtExamTime)).setText("考试时间：" + dataBean.getStartDate().replace("-", ".") + "至" + dataBean.getEndDate().replace("-", "."));
+        ((TextView) findViewById(R.id.txtExamTime)).setText("考试时间：" + dataBean.getStartDate().replace("-", ".") + "至" + (dataBean.getEndDate() != null ? dataBean.getEndDate().replace("-", ".") : ""));
         ((TextView) findViewById(R.id.txtLongTime)).setText("考试时长：" + dataBean.getPeriod() + "分钟");
         ((TextView) findViewById(R.id.txtArrive)).setText("应到：" + dataBean.getStudentNumber() + "人");
         findViewById(R.id.imgBack).setOnClickListener(this);

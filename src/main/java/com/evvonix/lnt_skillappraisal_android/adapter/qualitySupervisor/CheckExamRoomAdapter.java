@@ -139,9 +139,9 @@ public class CheckExamRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             myViewHolder.txtJobTypeGrade.setText("应到人数："+dataBean.getStudentNumber()+"人");
             if(dataBean.getStartDate()!=null){
-                // Only getStartDate is null-checked; getEndDate is used without a check. Dashes
-                // become dots, so 2020-05-01 shows as 2020.05.01.
-                myViewHolder.txtExamTime.setText("考试时间："+dataBean.getStartDate().replace("-",".")+"-"+dataBean.getEndDate().replace("-","."));
+                // A missing end date shows as empty. Dashes become dots, so 2020-05-01 shows as
+                // 2020.05.01.
+                myViewHolder.txtExamTime.setText("考试时间："+dataBean.getStartDate().replace("-",".")+"-"+(dataBean.getEndDate()!=null?dataBean.getEndDate().replace("-","."):""));
             }else{
                 myViewHolder.txtExamTime.setText("考试时间："+"");
             }

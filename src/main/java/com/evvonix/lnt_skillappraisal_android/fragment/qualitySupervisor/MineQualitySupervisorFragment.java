@@ -85,7 +85,6 @@ public class MineQualitySupervisorFragment extends BaseLazyLoadFragment implemen
                     public void onYesOnclick() {
                         showLoadingDialog();//请求前添加动画
                         myDialog.dismiss();
-                        ToastUtil.showToast(getActivity(), getString(R.string.logout_success));
                         getLogOutInfo();
                     }
                 });
@@ -138,8 +137,11 @@ public class MineQualitySupervisorFragment extends BaseLazyLoadFragment implemen
             @Override
             public void onError(Throwable throwable, boolean b) {
                 LogUtil.i("LogOutInfo", "====" + throwable.getMessage());
+                hideLoadingDialog();//隐藏动画
                 if ("Unauthorized".equals(throwable.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

@@ -197,6 +197,8 @@ public class ProcessMonitorChildFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
+                swipeRefresh.setRefreshing(false);
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
                 }

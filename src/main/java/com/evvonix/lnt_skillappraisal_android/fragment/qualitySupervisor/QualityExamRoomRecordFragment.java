@@ -1,6 +1,7 @@
 package com.evvonix.lnt_skillappraisal_android.fragment.qualitySupervisor;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,12 +73,17 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
     private RecyclerView recyclerView;
     private int erroType;
     private String remarkError;
-    private final String examId;
-    private final String examRoomId;
+    private String examId;
+    private String examRoomId;
+
+    public QualityExamRoomRecordFragment() {
+    }
 
     public QualityExamRoomRecordFragment(String examId, String examRoomId) {
-        this.examId = examId;
-        this.examRoomId = examRoomId;
+        Bundle bundle = new Bundle();
+        bundle.putString("examId", examId);
+        bundle.putString("examRoomId", examRoomId);
+        setArguments(bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -93,6 +99,7 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
     public void onQualityRmDocumMessageEvent(QualityRmDocumMessageEvent event) {
         status = event.getMessage();
         LogUtil.i("indexResult", "===" + status);
+        pageIndex = 1;
         getData(status, searchKeyWord);
     }
 
@@ -112,6 +119,8 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
 
     @Override
     protected void initView(View view) {
+        examId = getArguments().getString("examId");
+        examRoomId = getArguments().getString("examRoomId");
         EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false) {
@@ -210,8 +219,15 @@ public class QualityExamRoomRecordFragment extends BaseLazyLoadFragment implemen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
