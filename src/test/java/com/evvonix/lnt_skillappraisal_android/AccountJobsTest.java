@@ -103,9 +103,12 @@ public class AccountJobsTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.txtForgetPsw.performClick();
         StuForgetPwdChangeBindPhoneActivity check = next(login, StuForgetPwdChangeBindPhoneActivity.class);
-        type(check, R.id.edt_user_name, "张三");
+        type(check, R.id.edt_user_name, "张山");
         type(check, R.id.edt_user_iDCard, "110101199001011234");
         type(check, R.id.edt_user_orgBindPhone, "13800000001");
+        click(check, R.id.btn_login);
+        waitFor(() -> "姓名、身份证号与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
+        type(check, R.id.edt_user_name, "张三");
         screenshot(check, "j3_forget_check");
         StuForgetConfirmPSWActivity confirm = clickAndNext(check, R.id.btn_login, StuForgetConfirmPSWActivity.class);
 
@@ -199,5 +202,43 @@ public class AccountJobsTest extends AppTestCase {
         offersUpdate(0, "student01", OLD, HomeStudentPageActivity.class, "0");
         offersUpdate(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class, "1");
         offersUpdate(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class, "0");
+    }
+
+    @Test
+    public void failedPasswordRequestsLetTheScreensGo() throws Exception {
+        StuForceUpdatePwdActivity force = signIn(0, "student04", "123456", StuForceUpdatePwdActivity.class);
+        HomeStudentPageActivity home = signIn(0, "student01", OLD, HomeStudentPageActivity.class);
+        click(home, R.id.ll_stu_me);
+        StuUpdatePswActivity update = clickAndNext(home, R.id.relaUpDatePsw, StuUpdatePswActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.txtForgetPsw.performClick();
+        StuForgetPwdChangeBindPhoneActivity check = next(login, StuForgetPwdChangeBindPhoneActivity.class);
+        type(check, R.id.edt_user_name, "张三");
+        type(check, R.id.edt_user_iDCard, "110101199001011234");
+        type(check, R.id.edt_user_orgBindPhone, "13800000001");
+        StuForgetConfirmPSWActivity confirm = clickAndNext(check, R.id.btn_login, StuForgetConfirmPSWActivity.class);
+        settle();
+        offline();
+
+        type(force, R.id.edt_new_psw, NEW);
+        type(force, R.id.edt_new_psw_again, NEW);
+        click(force, R.id.btn_login);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(update, R.id.edt_old_psw, OLD);
+        type(update, R.id.edt_new_psw, NEW);
+        type(update, R.id.edt_new_psw_again, NEW);
+        click(update, R.id.btn_updatePsw);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        type(confirm, R.id.edt_user_newPsw, NEW);
+        type(confirm, R.id.edt_user_confirmPsw, NEW);
+        click(confirm, R.id.btn_login);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        click(check, R.id.btn_login);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -262,4 +262,12 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         assertEquals("没有输入任何内容", ShadowToast.getTextOfLatestToast());
         assertNull(new File(Environment.getExternalStorageDirectory(), "WttSingDemo").listFiles());
     }
+
+    @Test
+    public void aPushThatIsNoMessageIsPassedOver() throws Exception {
+        signIn(0, "student02", "Stu@12345678", HomeStudentPageActivity.class);
+        appInFront(false);
+        PushManager.getInstance().deliver(app(), "hello".getBytes(StandardCharsets.UTF_8));
+        assertNull(shadowOf(notifications()).getNotification(1));
+    }
 }

@@ -137,4 +137,17 @@ public class SessionJobsTest extends AppTestCase {
         assertEquals("", SharedPreferencesUtil.getStringDate("access_token"));
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedLogoutLetsTheMeTabGo() throws Exception {
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        home.findViewById(R.id.ll_stu_me).performClick();
+        settle();
+        offline();
+        home.findViewById(R.id.logOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(home.isFinishing());
+    }
 }

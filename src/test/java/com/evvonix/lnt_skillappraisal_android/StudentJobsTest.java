@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvonix.lnt_skillappraisal_android.activity.student.ExamTestActivity;
@@ -344,6 +345,10 @@ public class StudentJobsTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         scrollToEnd(list);
         waitFor(() -> item(list, 14).findViewById(R.id.tv_no_more).getVisibility() == View.VISIBLE);
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(messages, Lifecycle.State.STARTED).commitNow();
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(messages, Lifecycle.State.RESUMED).commitNow();
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         messages.getView().findViewById(R.id.txtNewsAllRead).performClick();
         waitFor(() -> mark.getVisibility() == View.GONE && list.getChildCount() > 0
@@ -419,5 +424,20 @@ public class StudentJobsTest extends AppTestCase {
         assertToldFailure();
         search(records.getView().findViewById(R.id.editSearch), "电工");
         assertToldFailure();
+    }
+
+    @Test
+    public void failedMessageRequestsLetTheListGo() throws Exception {
+        HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
+        settle();
+        offline();
+        home.findViewById(R.id.ll_stu_message).performClick();
+        waitFor(() -> tab(home, MessageFragment.class) != null);
+        MessageFragment messages = tab(home, MessageFragment.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pullToRefresh(messages.getView().findViewById(R.id.refresh));
+        messages.getView().findViewById(R.id.txtNewsAllRead).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -55,6 +55,7 @@ public class MyIntentService extends GTIntentService {
                 messageBean = new Gson().fromJson(new String(msg.getPayload()), PushMessageBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             showNotice(context);
             Intent intent = new Intent();
@@ -87,6 +88,7 @@ public class MyIntentService extends GTIntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         return START_STICKY;
     }
 

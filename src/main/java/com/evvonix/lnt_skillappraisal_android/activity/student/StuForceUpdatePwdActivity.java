@@ -184,9 +184,12 @@ public class StuForceUpdatePwdActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 LogUtil.i("PasswordUpdateResult", "===" + ex.getMessage());
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(StuForceUpdatePwdActivity.this);
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

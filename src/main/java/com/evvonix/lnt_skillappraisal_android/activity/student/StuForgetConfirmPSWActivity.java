@@ -164,8 +164,9 @@ public class StuForgetConfirmPSWActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        hideLoadingDialog();
                         LogUtil.i("PasswordUpdate", "===" + ex.getMessage());
-                        if (ex.getMessage().equals( "Unauthorized")){
+                        if ("Unauthorized".equals(ex.getMessage())){
                             Utils.TokenFailure(StuForgetConfirmPSWActivity.this);
                         }
                     }

@@ -156,13 +156,17 @@ public class StuForgetPwdChangeBindPhoneActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(context, StuForgetConfirmPSWActivity.class);
                     startActivity(intent);
+                } else {
+                    ToastUtil.showToast(context, userForgetCheckBean.resp_msg);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                if (ex.getMessage().equals("Unauthorized")){
+                if ("Unauthorized".equals(ex.getMessage())){
                     Utils.TokenFailure(StuForgetPwdChangeBindPhoneActivity.this);
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

@@ -236,6 +236,7 @@ public class StuUpdatePswActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 LogUtil.i("PasswordUpdateResult", "===" + ex.getMessage());
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(StuUpdatePswActivity.this);

@@ -135,9 +135,12 @@ public class MeFragment extends BaseLazyLoadFragment implements View.OnClickList
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 LogUtil.i("LogOutInfo","===="+ex.toString());
-                if (ex.getMessage().equals("Unauthorized")){
+                if ("Unauthorized".equals(ex.getMessage())){
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 

@@ -131,6 +131,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadData(pageIndex);
     }
 
@@ -215,7 +216,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("NewsResult", "===" + ex.toString());
-                if (ex.getMessage().equals("Unauthorized")){
+                hideLoadingDialog();
+                refresh.setRefreshing(false);
+                if ("Unauthorized".equals(ex.getMessage())){
                     Utils.TokenFailure(getActivity());
                 }
             }
@@ -271,7 +274,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("AllNewsReadResult", "===" + ex.toString());
-                if (ex.getMessage().equals("Unauthorized")){
+                hideLoadingDialog();
+                if ("Unauthorized".equals(ex.getMessage())){
                     Utils.TokenFailure(getActivity());
                 }
             }
