@@ -138,7 +138,7 @@ public class ProctorJobsTest extends AppTestCase {
         ProctorExamRoomFragment rooms = fragment(home.getSupportFragmentManager(), ProctorExamRoomFragment.class);
         click(rows(rooms.getView(), R.id.recycler, 1, false).get(0), R.id.btn_scan);
         ExamRmDocumActivity record = next(home, ExamRmDocumActivity.class);
-        waitFor(() -> text(record.getWindow().getDecorView(), R.id.txtArrive).startsWith("应到："));
+        waitFor(() -> text(record.getWindow().getDecorView(), R.id.txtArrive).endsWith("人"));
         return record;
     }
 

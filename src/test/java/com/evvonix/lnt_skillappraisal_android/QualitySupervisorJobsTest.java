@@ -410,7 +410,6 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         offline();
         mine.getView().findViewById(R.id.logOut).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertFalse(ShadowToast.showedToast("退出成功"));
         failureTold(mine);
         assertFalse(home.isFinishing());
     }

@@ -85,6 +85,7 @@ public class MineQualitySupervisorFragment extends BaseLazyLoadFragment implemen
                     public void onYesOnclick() {
                         showLoadingDialog();//请求前添加动画
                         myDialog.dismiss();
+                        ToastUtil.showToast(getActivity(), getString(R.string.logout_success));
                         getLogOutInfo();
                     }
                 });
