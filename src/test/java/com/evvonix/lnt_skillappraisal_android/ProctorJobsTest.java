@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvonix.lnt_skillappraisal_android.activity.proctor.ExamRmDocumActivity;
 import com.evvonix.lnt_skillappraisal_android.activity.proctor.HomeProctorPageActivity;
@@ -492,5 +493,118 @@ public class ProctorJobsTest extends AppTestCase {
         click(delay.getWindow().getDecorView(), R.id.btn_sure);
         toast("请求失败");
         noLoadingDialog();
+    }
+
+    /** Adds COUNT re-entry requests of room R1 with the given status, older than the seeded ones. */
+    private static void requests(int count, int status) {
+        for (int i = 0; i < count; i++) {
+            request("AX" + status + i, 104 + i % 3, -10 - i);
+            row("approvals", "approvalId", "AX" + status + i).addProperty("status", status);
+        }
+    }
+
+    /** Waits for the replies the list asked for, and for it to hold COUNT items (footer included). */
+    private static void items(RecyclerView list, int count) {
+        settle();
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** Scrolls a list from its top to its footer, as a user drags it up to load the next page. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+    }
+
+    /** A request failed: the screen tells it, and its loading dialog is gone. */
+    private static void failed() {
+        toast("请求失败");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j15PendingApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
+        requests(11, 0);
+        HomeProctorPageActivity home = home();
+        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
+        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
+        RecyclerView list = pendingView.findViewById(R.id.recycler);
+        items(list, 10 + 1);
+        String port = System.getProperty("http.proxyPort");
+        offline();
+        loadMore(list);
+        toast("请求失败");
+        System.setProperty("http.proxyPort", port); // back online
+        loadMore(list);
+        items(list, 12 + 1);
+        search(approvals.getView().findViewById(R.id.editSearch), "");
+        items(list, 10 + 1);
+        loadMore(list);
+        items(list, 12 + 1);
+
+        request("AP30", 101, 0);
+        Intent tap = new Intent(home, HomeProctorPageActivity.class).putExtra("type", "0").putExtra("roleCode", "PROCTOR");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, tap);
+        items(list, 10 + 1);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张三重新进入考场申请", text(first, R.id.txtExamName));
+
+        offline();
+        pullToRefresh(pendingView.findViewById(R.id.swipeRefreshLayout));
+        toast("请求失败");
+        confirm(first, R.id.btn_reject, "是否拒绝申请\n点击确认后不可修改！");
+        failed();
+        confirm(first, R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
+        failed();
+        System.setProperty("http.proxyPort", port);
+        confirm(first, R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
+        Dialog extra = dialogWith(R.id.edtInput);
+        offline();
+        ((EditText) extra.findViewById(R.id.edtInput)).setText("5");
+        click(extra.getWindow().getDecorView(), R.id.btn_sure);
+        failed();
+        assertTrue(extra.isShowing());
+    }
+
+    @Test
+    public void j15ProcessedApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
+        requests(11, 1);
+        HomeProctorPageActivity home = home();
+        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
+        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        ((TabLayout) approvals.getView().findViewById(R.id.tl_approve_exam)).getTabAt(1).select();
+        DealApprovedFragment processed = fragment(approvals.getChildFragmentManager(), DealApprovedFragment.class);
+        waitFor(() -> processed.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DealApprovedChildFragment));
+        View allView = fragment(processed.getChildFragmentManager(), DealApprovedChildFragment.class).getView();
+        RecyclerView all = allView.findViewById(R.id.recycler);
+        items(all, 10 + 1);
+        String port = System.getProperty("http.proxyPort");
+        offline();
+        loadMore(all);
+        toast("请求失败");
+        System.setProperty("http.proxyPort", port); // back online
+        loadMore(all);
+        items(all, 13 + 1);
+        EditText searchBox = approvals.getView().findViewById(R.id.editSearch);
+        search(searchBox, "不存在的考生");
+        waitEmpty(allView);
+        assertOnlyFooter(all);
+        search(searchBox, "");
+        items(all, 10 + 1);
+
+        offline();
+        pullToRefresh(allView.findViewById(R.id.swipeRefreshLayout));
+        toast("请求失败");
+        all.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(all.findViewHolderForAdapterPosition(2).itemView, R.id.btn_agree);
+        Dialog later = dialogWith(R.id.edit_input);
+        ((EditText) later.findViewById(R.id.edit_input)).setText("3");
+        click(later.getWindow().getDecorView(), R.id.btn_sure);
+        failed();
     }
 }

@@ -36,8 +36,8 @@ public class DealApprovedChildListAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int TYPE_CONTENT = 0;
     private static final int TYPE_FOOTER = 1;
     /**
-     * Set only when the footer row is bound, so the three footer setters below throw if they are
-     * called before it is shown.
+     * Set only when the footer row is bound; the three footer setters below do nothing until it is
+     * shown.
      */
     private FootViewHolder footViewHolder;
     private OnLoadMoreListener mOnLoadMoreListener;
@@ -54,15 +54,21 @@ public class DealApprovedChildListAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setNoMore() {
-        footViewHolder.setNoMore();
+        if (footViewHolder != null) {
+            footViewHolder.setNoMore();
+        }
     }
 
     public void setHideLoadMore() {
-        footViewHolder.setHideLoadMore();
+        if (footViewHolder != null) {
+            footViewHolder.setHideLoadMore();
+        }
     }
 
     public void setShowLoadMore() {
-        footViewHolder.setShowLoadMore();
+        if (footViewHolder != null) {
+            footViewHolder.setShowLoadMore();
+        }
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

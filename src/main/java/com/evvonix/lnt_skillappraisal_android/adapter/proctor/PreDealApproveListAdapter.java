@@ -43,18 +43,24 @@ public class PreDealApproveListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Set only when the footer row is bound, so the three footer methods below throw until then.
+     * Set only when the footer row is bound; the three footer methods below do nothing until then.
      */
     private FootViewHolder footViewHolder;
 
     public void setNoMore() {
-        footViewHolder.setNoMore();
+        if (footViewHolder != null) {
+            footViewHolder.setNoMore();
+        }
     }
     public void setHideLoadMore() {
-        footViewHolder.setHideLoadMore();
+        if (footViewHolder != null) {
+            footViewHolder.setHideLoadMore();
+        }
     }
     public void setShowLoadMore() {
-        footViewHolder.setShowLoadMore();
+        if (footViewHolder != null) {
+            footViewHolder.setShowLoadMore();
+        }
     }
 
     private static final int TYPE_CONTENT = 0;

@@ -194,11 +194,11 @@ public class DealApprovedChildFragment extends BaseFragment implements DealAppro
                 if (approveListBean.getResp_code() == 200) {
                     if (pageIndex == 1) {
                         dataBeanList.clear();
-                        dataBeanList = approveListBean.getData();
+                        dataBeanList = approveListBean.getData() != null ? approveListBean.getData() : new ArrayList<>();
 
                     } else {
 
-                        if (approveListBean.getData().size() == 0) {
+                        if (approveListBean.getData() == null || approveListBean.getData().size() == 0) {
                             listAdapter.setNoMore();
 
                         } else {
@@ -229,9 +229,16 @@ public class DealApprovedChildFragment extends BaseFragment implements DealAppro
             public void onError(Throwable throwable, boolean b) {
                 LogUtil.i("jsonPageResult", "===" + throwable.toString());
                 LogUtil.i("ProctorDataInfoResult", "===" + throwable.getMessage());
+                hideLoadingDialog();
+                refresh.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if ("Unauthorized".equals(throwable.getMessage())) {
                     Utils.TokenFailure(getActivity());
 
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
 
             }
@@ -355,10 +362,13 @@ public class DealApprovedChildFragment extends BaseFragment implements DealAppro
                         @Override
                         public void onError(Throwable e, boolean b) {
                             LogUtil.i("ProctorDataInfoResult", "===" + e.getMessage());
+                            hideLoadingDialog();
 
                             if ("Unauthorized".equals(e.getMessage())) {
                                 Utils.TokenFailure(getActivity());
 
+                            } else {
+                                ToastUtil.showToast(context, "请求失败");
                             }
 
                         }

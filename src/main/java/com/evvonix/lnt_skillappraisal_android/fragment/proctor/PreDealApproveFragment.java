@@ -1,5 +1,6 @@
 package com.evvonix.lnt_skillappraisal_android.fragment.proctor;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -94,6 +95,7 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRefreshThread(MessageEvent msg) {
         if (msg.getMessage().equals("2022")) {
+            pageIndex = 1;
             loadData(searchKeyWord);
         }
     }
@@ -161,8 +163,12 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
                     e.printStackTrace();
                 }
                 // 在Android中是不允许在分线程中更新UI的，会导致线程不安全
-                // 所以在要在主线程中修改UI
-                getActivity().runOnUiThread(new Runnable() {
+                // 所以在要在主线程中修改UI；页面已离开（getActivity() 为 null）时不再加载
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refresh.setRefreshing(false);
@@ -215,9 +221,9 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
                 if (bean.getResp_code() == 200) {
                     if (pageIndex == 1) {
                         dataBeanList.clear();
-                        dataBeanList = bean.getData();
+                        dataBeanList = bean.getData() != null ? bean.getData() : new ArrayList<>();
                     } else {
-                        if (bean.getData().size() == 0) {
+                        if (bean.getData() == null || bean.getData().size() == 0) {
                             listAdapter.setNoMore();
                         } else {
                             listAdapter.setShowLoadMore();
@@ -245,9 +251,16 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("jsonPageResult", "===" + ex.toString());
                 LogUtil.i("ProctorDataInfoResult", "===" + ex.getMessage());
+                hideLoadingDialog();
+                refresh.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
 
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
 
             }
@@ -327,9 +340,12 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.i("ProctorDataInfoResult", "===" + ex.getMessage());
+                hideLoadingDialog();
 
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
@@ -457,9 +473,12 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
                                         LogUtil.i("ProctorDataInfoResult", "===" + ex.getMessage());
+                                        hideLoadingDialog();
 
                                         if ("Unauthorized".equals(ex.getMessage())) {
                                             Utils.TokenFailure(getActivity());
+                                        } else {
+                                            ToastUtil.showToast(context, "请求失败");
                                         }
                                     }
 
@@ -494,8 +513,11 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideLoadingDialog();
                 if ("Unauthorized".equals(ex.getMessage())) {
                     Utils.TokenFailure(getActivity());
+                } else {
+                    ToastUtil.showToast(context, "请求失败");
                 }
             }
 
