@@ -78,7 +78,7 @@ public abstract class AppTestCase {
      */
     @After
     public void closeScreens() {
-        System.setProperty("http.proxyPort", PORT);
+        online();
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
@@ -91,6 +91,11 @@ public abstract class AppTestCase {
     /** Lets the app's next requests fail as with no network (the proxy port refuses them), until the test ends. */
     public static void offline() {
         System.setProperty("http.proxyPort", "1");
+    }
+
+    /** Lets the app reach the server again after {@link #offline()}. */
+    public static void online() {
+        System.setProperty("http.proxyPort", PORT);
     }
 
     /** Runs the main looper until the condition holds: xUtils and Glide answer on their own threads. */

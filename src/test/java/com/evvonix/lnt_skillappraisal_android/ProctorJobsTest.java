@@ -532,11 +532,10 @@ public class ProctorJobsTest extends AppTestCase {
         View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
         RecyclerView list = pendingView.findViewById(R.id.recycler);
         items(list, 10 + 1);
-        String port = System.getProperty("http.proxyPort");
         offline();
         loadMore(list);
         toast("请求失败");
-        System.setProperty("http.proxyPort", port); // back online
+        online();
         loadMore(list);
         items(list, 12 + 1);
         search(approvals.getView().findViewById(R.id.editSearch), "");
@@ -560,7 +559,7 @@ public class ProctorJobsTest extends AppTestCase {
         failed();
         confirm(first, R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
         failed();
-        System.setProperty("http.proxyPort", port);
+        online();
         confirm(first, R.id.btn_Yes, "是否同意申请\n点击确认后不可修改！");
         Dialog extra = dialogWith(R.id.edtInput);
         offline();
@@ -582,11 +581,10 @@ public class ProctorJobsTest extends AppTestCase {
         View allView = fragment(processed.getChildFragmentManager(), DealApprovedChildFragment.class).getView();
         RecyclerView all = allView.findViewById(R.id.recycler);
         items(all, 10 + 1);
-        String port = System.getProperty("http.proxyPort");
         offline();
         loadMore(all);
         toast("请求失败");
-        System.setProperty("http.proxyPort", port); // back online
+        online();
         loadMore(all);
         items(all, 13 + 1);
         EditText searchBox = approvals.getView().findViewById(R.id.editSearch);

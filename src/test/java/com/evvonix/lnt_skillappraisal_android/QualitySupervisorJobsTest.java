@@ -358,11 +358,10 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         RecyclerView entered = page(room, 0).getView().findViewById(R.id.recycler);
         rows(entered, 10, R.id.txtName);
 
-        String port = System.getProperty("http.proxyPort");
         offline();
         scrollToEnd(entered);
         failureTold(page(room, 0));
-        System.setProperty("http.proxyPort", port);
+        online();
         row(entered, 0);
         scrollToEnd(entered);
         rows(entered, 12, R.id.txtName);
