@@ -229,6 +229,17 @@ public abstract class AppTestCase {
         throw new AssertionError(list + " has no " + value);
     }
 
+    /** Adds COUNT copies of the enrolment ID to the server's data, numbered from 201. */
+    public static void moreEnrollmentsLike(String id, int count) {
+        synchronized (server.data()) {
+            for (int i = 1; i <= count; i++) {
+                JsonObject copy = row("enrollments", "skillExamStudentId", id).deepCopy();
+                copy.addProperty("skillExamStudentId", 200 + i);
+                server.data().getAsJsonArray("enrollments").add(copy);
+            }
+        }
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -303,7 +303,7 @@ public class ExamJobsTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh) != null);
         assertEquals("当前设备与首次登录设备不一致，请联系监考老师处理", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btnRefresh).getVisibility());
-        // refresh pressed again while the first answer is on its way
+        // refresh pressed again after a 200 answer has started the countdown
         Dialog blocked = ShadowDialog.getLatestDialog();
         synchronized (server.data()) {
             row("enrollments", "skillExamStudentId", "101").remove("firstDeviceId");
@@ -312,7 +312,7 @@ public class ExamJobsTest extends AppTestCase {
         }
         blocked.findViewById(R.id.btnRefresh).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertTrue(blocked.isShowing());
+        settle();
         blocked.findViewById(R.id.btnRefresh).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         settle();

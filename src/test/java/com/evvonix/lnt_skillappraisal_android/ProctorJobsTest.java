@@ -452,13 +452,7 @@ public class ProctorJobsTest extends AppTestCase {
 
     @Test
     public void j14ExamRoomListStartsAgainOnItsFirstPageOnEachTab() {
-        synchronized (server.data()) {
-            for (int i = 0; i < 30; i++) {
-                JsonObject student = row("enrollments", "skillExamStudentId", "104").deepCopy();
-                student.addProperty("skillExamStudentId", 200 + i);
-                server.data().getAsJsonArray("enrollments").add(student);
-            }
-        }
+        moreEnrollmentsLike("104", 30);
         ExamRmDocumActivity record = record(home());
         View screen = record.getWindow().getDecorView();
         RecyclerView entered = record.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler);

@@ -111,15 +111,12 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         search((EditText) root.findViewById(R.id.editSearch), text);
     }
 
-    /** Ten more students who have entered the first room: its entered list then has two pages. */
-    private static void tenMoreEnteredInTheFirstRoom() {
-        synchronized (server.data()) {
-            for (int i = 1; i <= 10; i++) {
-                JsonObject enrollment = row("enrollments", "skillExamStudentId", "104").deepCopy();
-                enrollment.addProperty("skillExamStudentId", 200 + i);
-                server.data().getAsJsonArray("enrollments").add(enrollment);
-            }
-        }
+    /** Opens the rooms of the running exam from the first page. */
+    private static CheckExamRoomActivity runningExamsRooms(HomeQualitySupervisorPageActivity home) {
+        RecyclerView running = tab(page(home, 0), 2);
+        rows(running, 1, R.id.txtExamTimes);
+        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
+        return next(home, CheckExamRoomActivity.class);
     }
 
     /** Waits until no loading dialog of these screens or pages is left showing. */
@@ -193,11 +190,8 @@ public class QualitySupervisorJobsTest extends AppTestCase {
     @Test
     public void aSearchThatFindsNothingShowsTheEmptyView() {
         HomeQualitySupervisorPageActivity home = home();
+        CheckExamRoomActivity rooms = runningExamsRooms(home);
         Fragment first = page(home, 0);
-        RecyclerView running = tab(first, 2);
-        rows(running, 1, R.id.txtExamTimes);
-        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
-        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         rows(roomList, 2, R.id.txtExamTimes);
         search(rooms.getWindow().getDecorView(), "不存在的考场");
@@ -225,10 +219,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
             }
         }
         HomeQualitySupervisorPageActivity home = home();
-        RecyclerView running = tab(page(home, 0), 2);
-        rows(running, 1, R.id.txtExamTimes);
-        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
-        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        CheckExamRoomActivity rooms = runningExamsRooms(home);
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         rows(roomList, 10, R.id.txtExamTimes);
         scrollToEnd(roomList);
@@ -252,12 +243,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
 
     @Test
     public void aRoomRecordReloadsFromPageOneOnATabAndSurvivesRecreation() throws Exception {
-        tenMoreEnteredInTheFirstRoom();
+        moreEnrollmentsLike("104", 10); // the first room's entered list then has two pages
         HomeQualitySupervisorPageActivity home = home();
-        RecyclerView running = tab(page(home, 0), 2);
-        rows(running, 1, R.id.txtExamTimes);
-        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
-        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        CheckExamRoomActivity rooms = runningExamsRooms(home);
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         rows(roomList, 2, R.id.txtExamTimes);
         row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
@@ -345,12 +333,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
 
     @Test
     public void roomsAndRoomRecordsStopLoadingAndTellAFailedRequest() throws Exception {
-        tenMoreEnteredInTheFirstRoom();
+        moreEnrollmentsLike("104", 10);
         HomeQualitySupervisorPageActivity home = home();
-        RecyclerView running = tab(page(home, 0), 2);
-        rows(running, 1, R.id.txtExamTimes);
-        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
-        CheckExamRoomActivity rooms = next(home, CheckExamRoomActivity.class);
+        CheckExamRoomActivity rooms = runningExamsRooms(home);
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         rows(roomList, 2, R.id.txtExamTimes);
         row(roomList, 0).findViewById(R.id.btn_close_exam).performClick();
@@ -373,8 +358,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         failureTold();
         pullToRefresh(rooms.findViewById(R.id.swipeRefresh));
         failureTold();
-        row(running, 0).findViewById(R.id.btn_checkCard).performClick();
-        failureTold(next(home, CheckExamRoomActivity.class));
+        failureTold(runningExamsRooms(home));
     }
 
     @Test

@@ -191,13 +191,8 @@ public class StudentJobsTest extends AppTestCase {
     public void studentHomeAsksForEachPageOnceAndReloadsPageOneAfterApplying() throws Exception {
         synchronized (server.data()) {
             row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
-            JsonObject e102 = row("enrollments", "skillExamStudentId", "102");
-            for (int i = 1; i <= 10; i++) {
-                JsonObject copy = e102.deepCopy();
-                copy.addProperty("skillExamStudentId", 200 + i);
-                server.data().getAsJsonArray("enrollments").add(copy);
-            }
         }
+        moreEnrollmentsLike("102", 10);
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
         FirstPageFragment first = tab(home, FirstPageFragment.class);
         RecyclerView recycler = first.getView().findViewById(R.id.recycler);
@@ -242,13 +237,8 @@ public class StudentJobsTest extends AppTestCase {
             e101.addProperty("started", true);
             e101.addProperty("submitted", true);
             e101.addProperty("score", 9);
-            JsonObject e102 = row("enrollments", "skillExamStudentId", "102");
-            for (int i = 1; i <= 10; i++) {
-                JsonObject copy = e102.deepCopy();
-                copy.addProperty("skillExamStudentId", 200 + i);
-                server.data().getAsJsonArray("enrollments").add(copy);
-            }
         }
+        moreEnrollmentsLike("102", 10);
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
         home.findViewById(R.id.ll_stu_exam).performClick();
         waitFor(() -> tab(home, ExamFragment.class) != null);
