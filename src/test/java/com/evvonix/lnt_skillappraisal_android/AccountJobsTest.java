@@ -57,6 +57,17 @@ public class AccountJobsTest extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Opens the forgotten-password check from a new login screen and fills it for student01 with NAME. */
+    private static StuForgetPwdChangeBindPhoneActivity forgotCheck(String name) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.txtForgetPsw.performClick();
+        StuForgetPwdChangeBindPhoneActivity check = next(login, StuForgetPwdChangeBindPhoneActivity.class);
+        type(check, R.id.edt_user_name, name);
+        type(check, R.id.edt_user_iDCard, "110101199001011234");
+        type(check, R.id.edt_user_orgBindPhone, "13800000001");
+        return check;
+    }
+
     private static String serverUser(String userId, String field) {
         return row("users", "userId", userId).get(field).getAsString();
     }
@@ -100,12 +111,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void forgotPasswordSetsANewOneToSignInWith() throws Exception {
         signIn(0, "student01", OLD, HomeStudentPageActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.txtForgetPsw.performClick();
-        StuForgetPwdChangeBindPhoneActivity check = next(login, StuForgetPwdChangeBindPhoneActivity.class);
-        type(check, R.id.edt_user_name, "张山");
-        type(check, R.id.edt_user_iDCard, "110101199001011234");
-        type(check, R.id.edt_user_orgBindPhone, "13800000001");
+        StuForgetPwdChangeBindPhoneActivity check = forgotCheck("张山");
         click(check, R.id.btn_login);
         waitFor(() -> "姓名、身份证号与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
         type(check, R.id.edt_user_name, "张三");
@@ -210,12 +216,7 @@ public class AccountJobsTest extends AppTestCase {
         HomeStudentPageActivity home = signIn(0, "student01", OLD, HomeStudentPageActivity.class);
         click(home, R.id.ll_stu_me);
         StuUpdatePswActivity update = clickAndNext(home, R.id.relaUpDatePsw, StuUpdatePswActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.txtForgetPsw.performClick();
-        StuForgetPwdChangeBindPhoneActivity check = next(login, StuForgetPwdChangeBindPhoneActivity.class);
-        type(check, R.id.edt_user_name, "张三");
-        type(check, R.id.edt_user_iDCard, "110101199001011234");
-        type(check, R.id.edt_user_orgBindPhone, "13800000001");
+        StuForgetPwdChangeBindPhoneActivity check = forgotCheck("张三");
         StuForgetConfirmPSWActivity confirm = clickAndNext(check, R.id.btn_login, StuForgetConfirmPSWActivity.class);
         settle();
         offline();

@@ -133,6 +133,12 @@ public class ProctorJobsTest extends AppTestCase {
         }
     }
 
+    /** Opens the approvals tab. */
+    private static ProctorExamApproveFragment approvals(HomeProctorPageActivity home) {
+        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
+        return fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+    }
+
     /** Opens the exam-room record screen of room R1 from the exam-room tab, once its counts are in. */
     private static ExamRmDocumActivity record(HomeProctorPageActivity home) {
         click(home.getWindow().getDecorView(), R.id.ll_exam_room);
@@ -160,8 +166,7 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("考场名称: 第一考场", text(room, R.id.txtType));
         assertEquals("应到人数: 4人", text(room, R.id.txtJobTypeGrade));
         screenshot(home, "j13_proctor_first_page");
-        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
-        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        ProctorExamApproveFragment approvals = approvals(home);
         assertTrue(first.isHidden());
         click(home.getWindow().getDecorView(), R.id.ll_proctor_home);
         assertFalse(first.isHidden());
@@ -281,8 +286,7 @@ public class ProctorJobsTest extends AppTestCase {
         request("AP4", 105, -2);
         request("AP5", 101, -1);
         HomeProctorPageActivity home = home();
-        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
-        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        ProctorExamApproveFragment approvals = approvals(home);
         View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
         List<View> pending = rows(pendingView, R.id.recycler, 3, true);
         assertEquals("张三重新进入考场申请", text(pending.get(0), R.id.txtExamName));
@@ -521,8 +525,7 @@ public class ProctorJobsTest extends AppTestCase {
     public void j15PendingApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
         requests(11, 0);
         HomeProctorPageActivity home = home();
-        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
-        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        ProctorExamApproveFragment approvals = approvals(home);
         View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
         RecyclerView list = pendingView.findViewById(R.id.recycler);
         items(list, 10 + 1);
@@ -567,8 +570,7 @@ public class ProctorJobsTest extends AppTestCase {
     public void j15ProcessedApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
         requests(11, 1);
         HomeProctorPageActivity home = home();
-        click(home.getWindow().getDecorView(), R.id.ll_tab_approve);
-        ProctorExamApproveFragment approvals = fragment(home.getSupportFragmentManager(), ProctorExamApproveFragment.class);
+        ProctorExamApproveFragment approvals = approvals(home);
         ((TabLayout) approvals.getView().findViewById(R.id.tl_approve_exam)).getTabAt(1).select();
         DealApprovedFragment processed = fragment(approvals.getChildFragmentManager(), DealApprovedFragment.class);
         waitFor(() -> processed.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DealApprovedChildFragment));

@@ -69,6 +69,14 @@ public class StudentJobsTest extends AppTestCase {
         return null;
     }
 
+    /** Opens the exams tab and its current-exams page. */
+    private static ExamChangeFragment currentExams(HomeStudentPageActivity home) {
+        home.findViewById(R.id.ll_stu_exam).performClick();
+        waitFor(() -> tab(home, ExamFragment.class) != null);
+        waitFor(() -> child(tab(home, ExamFragment.class), ExamChangeFragment.class, null) != null);
+        return child(tab(home, ExamFragment.class), ExamChangeFragment.class, null);
+    }
+
     private static void clickTab(TabLayout tabs, int index) {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,9 +226,7 @@ public class StudentJobsTest extends AppTestCase {
     @Test
     public void theExamsListScansAnExamThatHasStarted() {
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        home.findViewById(R.id.ll_stu_exam).performClick();
-        waitFor(() -> tab(home, ExamFragment.class) != null);
-        ExamChangeFragment current = child(tab(home, ExamFragment.class), ExamChangeFragment.class, null);
+        ExamChangeFragment current = currentExams(home);
         waitFor(() -> child(current, MyExamChildListFragment.class, "") != null);
         RecyclerView list = child(current, MyExamChildListFragment.class, "").getView().findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
@@ -240,11 +246,8 @@ public class StudentJobsTest extends AppTestCase {
         }
         moreEnrollmentsLike("102", 10);
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        home.findViewById(R.id.ll_stu_exam).performClick();
-        waitFor(() -> tab(home, ExamFragment.class) != null);
+        ExamChangeFragment current = currentExams(home);
         ExamFragment exams = tab(home, ExamFragment.class);
-        waitFor(() -> child(exams, ExamChangeFragment.class, null) != null);
-        ExamChangeFragment current = child(exams, ExamChangeFragment.class, null);
         waitFor(() -> child(current, MyExamChildListFragment.class, "1") != null);
         MyExamChildListFragment all = child(current, MyExamChildListFragment.class, "");
         MyExamChildListFragment theory = child(current, MyExamChildListFragment.class, "0");
@@ -389,11 +392,8 @@ public class StudentJobsTest extends AppTestCase {
             row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
         }
         HomeStudentPageActivity home = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
-        home.findViewById(R.id.ll_stu_exam).performClick();
-        waitFor(() -> tab(home, ExamFragment.class) != null);
+        ExamChangeFragment current = currentExams(home);
         ExamFragment exams = tab(home, ExamFragment.class);
-        waitFor(() -> child(exams, ExamChangeFragment.class, null) != null);
-        ExamChangeFragment current = child(exams, ExamChangeFragment.class, null);
         waitFor(() -> child(current, MyExamChildListFragment.class, "") != null);
         MyExamChildListFragment all = child(current, MyExamChildListFragment.class, "");
         RecyclerView list = all.getView().findViewById(R.id.recycler);
