@@ -268,6 +268,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         signIn(0, "student02", "Stu@12345678", HomeStudentPageActivity.class);
         appInFront(false);
         PushManager.getInstance().deliver(app(), "hello".getBytes(StandardCharsets.UTF_8));
+        PushManager.getInstance().deliver(app(), new byte[0]);
         assertNull(shadowOf(notifications()).getNotification(1));
     }
 }

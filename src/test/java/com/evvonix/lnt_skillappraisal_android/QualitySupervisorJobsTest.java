@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -361,8 +362,14 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         failureTold(runningExamsRooms(home));
     }
 
+    private static void noticeShown(Activity flow) {
+        loadingHidden(flow);
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.relaException).getVisibility());
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.txtException).getVisibility());
+    }
+
     @Test
-    public void processMonitorStopsLoadingWhenARequestFails() throws Exception {
+    public void processMonitorStopsLoadingAndTellsAFailedRequest() throws Exception {
         HomeQualitySupervisorPageActivity home = home();
         home.findViewById(R.id.tab2).performClick();
         Fragment monitor = page(home, 1);
@@ -377,7 +384,9 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         loadingHidden(monitor.getChildFragmentManager().getFragments().toArray());
         pullToRefresh((View) all.getParent());
         row(theory, 0).findViewById(R.id.btn_scan).performClick();
-        loadingHidden(next(home, ProcessMonitorTheoryActivity.class));
+        noticeShown(next(home, ProcessMonitorTheoryActivity.class));
+        row(tab(monitor, 2), 0).findViewById(R.id.btn_scan).performClick();
+        noticeShown(next(home, ProcessMonitorPracticalOperaActivity.class));
         row(theory, 0).findViewById(R.id.btn_checkCard).performClick();
         ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
         failureTold(signatures);

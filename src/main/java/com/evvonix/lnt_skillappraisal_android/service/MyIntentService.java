@@ -57,6 +57,9 @@ public class MyIntentService extends GTIntentService {
                 e.printStackTrace();
                 return;
             }
+            if (messageBean == null) {
+                return;
+            }
             showNotice(context);
             Intent intent = new Intent();
             intent.setAction(Constants.GET_NEW_MESSAGE_NUM);

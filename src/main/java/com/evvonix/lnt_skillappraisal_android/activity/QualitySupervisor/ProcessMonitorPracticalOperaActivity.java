@@ -163,6 +163,8 @@ public class ProcessMonitorPracticalOperaActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideLoadingDialog();
+                relaException.setVisibility(View.VISIBLE);
+                txtException.setVisibility(View.VISIBLE);
             }
 
             @Override

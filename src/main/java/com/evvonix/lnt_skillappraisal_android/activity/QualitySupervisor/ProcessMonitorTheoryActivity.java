@@ -174,6 +174,8 @@ public class ProcessMonitorTheoryActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideLoadingDialog();
+                relaException.setVisibility(View.VISIBLE);
+                txtException.setVisibility(View.VISIBLE);
             }
 
             @Override
