@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
@@ -135,6 +137,11 @@ public abstract class AppTestCase {
                 && Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
                         && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith(AppTestCase.class.getPackage().getName())))
                 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Whether a loading dialog is still up. */
+    public static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Opens the screen that the given one started last, checking that it is the expected one. */

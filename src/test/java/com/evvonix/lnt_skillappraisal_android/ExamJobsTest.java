@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -169,11 +168,6 @@ public class ExamJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** Whether a loading dialog is still up. */
-    private static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test

@@ -128,9 +128,7 @@ public class ProctorJobsTest extends AppTestCase {
     /** Waits for the replies, then checks that no screen left its loading dialog up. */
     private static void noLoadingDialog() {
         settle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse("loading dialog left up", dialog instanceof ProgressDialog && dialog.isShowing());
-        }
+        assertFalse("loading dialog left up", loading());
     }
 
     /** Opens the approvals tab. */
@@ -521,6 +519,17 @@ public class ProctorJobsTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The second page fails and is told; with the network back, the same page comes and the list holds ROWS rows. */
+    private static void aFailedPageIsAskedAgain(RecyclerView list, int rows) {
+        items(list, 10 + 1);
+        offline();
+        loadMore(list);
+        toast("请求失败");
+        online();
+        loadMore(list);
+        items(list, rows + 1);
+    }
+
     @Test
     public void j15PendingApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
         requests(11, 0);
@@ -528,13 +537,7 @@ public class ProctorJobsTest extends AppTestCase {
         ProctorExamApproveFragment approvals = approvals(home);
         View pendingView = fragment(approvals.getChildFragmentManager(), PreDealApproveFragment.class).getView();
         RecyclerView list = pendingView.findViewById(R.id.recycler);
-        items(list, 10 + 1);
-        offline();
-        loadMore(list);
-        toast("请求失败");
-        online();
-        loadMore(list);
-        items(list, 12 + 1);
+        aFailedPageIsAskedAgain(list, 12);
         search(approvals.getView().findViewById(R.id.editSearch), "");
         items(list, 10 + 1);
         loadMore(list);
@@ -576,13 +579,7 @@ public class ProctorJobsTest extends AppTestCase {
         waitFor(() -> processed.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DealApprovedChildFragment));
         View allView = fragment(processed.getChildFragmentManager(), DealApprovedChildFragment.class).getView();
         RecyclerView all = allView.findViewById(R.id.recycler);
-        items(all, 10 + 1);
-        offline();
-        loadMore(all);
-        toast("请求失败");
-        online();
-        loadMore(all);
-        items(all, 13 + 1);
+        aFailedPageIsAskedAgain(all, 13);
         EditText searchBox = approvals.getView().findViewById(R.id.editSearch);
         search(searchBox, "不存在的考生");
         waitEmpty(allView);
