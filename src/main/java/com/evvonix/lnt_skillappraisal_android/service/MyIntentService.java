@@ -131,7 +131,7 @@ public class MyIntentService extends GTIntentService {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_logo))
                 //设置静音，多次收到消息，只会通知一次
                 .setOnlyAlertOnce(true)
-                .setDefaults(- 1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setSmallIcon(R.drawable.app_logo)

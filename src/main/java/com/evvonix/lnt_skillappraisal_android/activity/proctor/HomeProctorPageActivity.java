@@ -171,7 +171,7 @@ public class HomeProctorPageActivity extends BaseActivity {
         bottomDialog = new Dialog(context, R.style.LoginOutDialog);
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update_app_version, null);
-        contentView.setSystemUiVisibility(View.INVISIBLE);
+        contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         ImageView imgCloseNav = contentView.findViewById(R.id.imgCloseNav);
         Button btUpdate = contentView.findViewById(R.id.btn_update);
         TextView txtContent = contentView.findViewById(R.id.txtContent);
@@ -282,11 +282,11 @@ public class HomeProctorPageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // android 8.0引导
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // android 5.0-7.1
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("app_package", getPackageName());

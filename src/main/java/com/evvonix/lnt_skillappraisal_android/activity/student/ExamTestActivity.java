@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         seriesListAdapter = new StuExamTestSeriesListAdapter(this);
         seriesListAdapter.setOnItemClickListener(this);
-        if (Build.VERSION.SDK_INT >= 23) {// 版本兼容判断
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 版本兼容判断
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1000);
         }
         intiTell();
@@ -1110,7 +1111,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                             return false;
                         }
                     });
-                    ColorDrawable dw = new ColorDrawable(0);
+                    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                     //设置背景色，影响到onTouchEvent
                     popupWindow.setBackgroundDrawable(dw);
                     popupWindow.setOutsideTouchable(true);

@@ -331,7 +331,7 @@ public class HomeStudentPageActivity extends BaseActivity {
         bottomDialog = new Dialog(context, R.style.LoginOutDialog);
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update_app_version, null);
-        contentView.setSystemUiVisibility(View.INVISIBLE);
+        contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         ImageView imgCloseNav = contentView.findViewById(R.id.imgCloseNav);
         Button btUpdate = contentView.findViewById(R.id.btn_update);
         TextView txtContent = contentView.findViewById(R.id.txtContent);

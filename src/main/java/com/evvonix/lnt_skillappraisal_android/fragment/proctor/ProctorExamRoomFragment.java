@@ -104,7 +104,7 @@ public class ProctorExamRoomFragment extends BaseFragment implements HomeProctor
 
     @Override
     protected void initView(View view) {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -56,6 +56,7 @@ import com.evvonix.lnt_skillappraisal_android.utils.Utils;
 import com.evvonix.lnt_skillappraisal_android.widget.GlideImageLoader;
 import com.evvonix.lnt_skillappraisal_android.widget.ProtcorRejectDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.io.File;
@@ -116,7 +117,7 @@ public class ProctorFirstPageFragment extends BaseFragment implements HomeProcto
 
     @Override
     protected void initView(View view) {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -424,7 +425,7 @@ public class ProctorFirstPageFragment extends BaseFragment implements HomeProcto
             //设置Banner轮播
             banner.setImageLoader(new GlideImageLoader());
             //设置banner样式
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             //设置banner动画效果
             banner.setBannerAnimation(Transformer.Default);
             //设置圆角

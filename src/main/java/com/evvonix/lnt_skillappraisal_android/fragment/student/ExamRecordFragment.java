@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -115,7 +116,7 @@ public class ExamRecordFragment extends BaseLazyLoadFragment implements TextView
         textView.setTextColor(getResources().getColor(R.color.color_0581FF));
         textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         textView.setBackground(getResources().getDrawable(R.drawable.press_status));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(14);
     }
 
@@ -125,13 +126,13 @@ public class ExamRecordFragment extends BaseLazyLoadFragment implements TextView
             tv_tab.setSelected(true);
             tv_tab.setTextSize(14);
             tv_tab.setTextColor(getResources().getColor(R.color.color_0581FF));
-            tv_tab.setGravity(17);
+            tv_tab.setGravity(Gravity.CENTER);
             tv_tab.setBackground(getResources().getDrawable(R.drawable.press_status));
             tv_tab.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         } else {
             tv_tab.setSelected(false);
             tv_tab.setTextSize(14);
-            tv_tab.setGravity(17);
+            tv_tab.setGravity(Gravity.CENTER);
             tv_tab.setTextColor(getResources().getColor(R.color.line_gray));
             tv_tab.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
             tv_tab.setBackground(getResources().getDrawable(R.drawable.unpress_status));

@@ -163,10 +163,10 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
                     } else {
                         if (pageMyTestBean.getData().size() == 0) {
                             //没有加载更多数据
-                            examListAdapter.setLoadState(3);
+                            examListAdapter.setLoadState(examListAdapter.LOADING_END);
                         } else {
                             //正在加载更多数据
-                            examListAdapter.setLoadState(1);
+                            examListAdapter.setLoadState(examListAdapter.LOADING);
                             dataList.addAll(pageMyTestBean.getData());
                         }
 
@@ -239,7 +239,7 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
         recycler.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                examListAdapter.setLoadState(1); //加载中
+                examListAdapter.setLoadState(examListAdapter.LOADING); //加载中
                 //加载数据小于后台返回数据总数 再执行加载更多动作
                 if (dataList.size() < pageMyTestBean.getPageEntity().getTotal()) { //加载更多要加载的动作
                     new Timer().schedule(new TimerTask() {
@@ -254,13 +254,13 @@ public class MyExamChildRecordListFragment extends BaseLazyLoadFragment implemen
                                 public void run() {
                                     pageIndex++;
                                     getData(searchKeyWord);
-                                    examListAdapter.setLoadState(2);//加载完成
+                                    examListAdapter.setLoadState(examListAdapter.LOADING_COMPLETE);//加载完成
                                 }
                             });
                         }
                     }, 1000);
                 } else {
-                    examListAdapter.setLoadState(3);
+                    examListAdapter.setLoadState(examListAdapter.LOADING_END);
                 }
             }
         });
