@@ -60,9 +60,9 @@ public class ScanActivity extends FragmentActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zxing_barcode_scanner_activity);
         StatusBarUtil.setTranslucentStatus(this);
-        barcodeScannerView = (DecoratedBarcodeView)findViewById(R.id.zxing_barcode_scanner);
-        ivBack = (ImageView)findViewById(R.id.ivBack);
-        imgAlbum = (ImageView)findViewById(R.id.imgAlbum);
+        barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
+        ivBack = findViewById(R.id.ivBack);
+        imgAlbum = findViewById(R.id.imgAlbum);
         skillExamStudentId =  getIntent().getIntExtra("skillExamStudentId",0);
         LogUtil.i("skillExamStudentIdResult","==="+skillExamStudentId);
         EventBus.getDefault().post(new ScanResultMessageEvent(skillExamStudentId));
@@ -83,7 +83,7 @@ public class ScanActivity extends FragmentActivity  {
                 checkStorage();
             }
         });
-        light = (ImageView) findViewById(R.id.light);
+        light = findViewById(R.id.light);
         if (!hasFlash()) {
             light.setVisibility(View.GONE);
         }

@@ -222,9 +222,9 @@ public class ElectSignNameListActivity extends BaseActivity implements ElectSign
         String URL = "http://203.0.113.10/" + qrcodeUrl;
         //创建新的布局视图对象
         View view = LayoutInflater.from(context).inflate(R.layout.my_sign_name_dialog, null, false);
-        final ImageView imgClose = (ImageView) view.findViewById(R.id.imgClose);
-        final ImageView imgView = (ImageView) view.findViewById(R.id.imgView);
-        final Button saveAlbum = (Button) view.findViewById(R.id.btn_saveAlbum);
+        final ImageView imgClose = view.findViewById(R.id.imgClose);
+        final ImageView imgView = view.findViewById(R.id.imgView);
+        final Button saveAlbum = view.findViewById(R.id.btn_saveAlbum);
         Glide.with(context).load(URL).into(imgView);
         builder = new AlertDialog.Builder(this, R.style.mdialog).setView(view);
         builder.create();

@@ -181,8 +181,7 @@ public class ExamRmDocumActivity extends BaseActivity implements TextView.OnEdit
         //获取传过来的值
         Intent intent = getIntent();
         ProctorFirstExamListBean.DataBean dataBean= (ProctorFirstExamListBean.DataBean) intent.getSerializableExtra("dataBean");
-        String examRoomId = dataBean.getExamRoomId();
-        this.examRoomId = examRoomId;
+        this.examRoomId = dataBean.getExamRoomId();
 
 
         initToolbar();

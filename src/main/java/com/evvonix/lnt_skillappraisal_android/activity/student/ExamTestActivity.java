@@ -422,8 +422,7 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                 LogUtil.i("SheetDadaInfoResult", "===" + result);
                 ExamSheetDataInfoBean sheetDataInfoBean = new Gson().fromJson(result, ExamSheetDataInfoBean.class);
                 if (sheetDataInfoBean.getResp_code() == 200) {
-                    Integer countDown = sheetDataInfoBean.getData().getCountDown();
-                    countDownPlus = Long.valueOf(countDown);
+                    countDownPlus = Long.valueOf(sheetDataInfoBean.getData().getCountDown());
                     Message msg = Message.obtain();
                     msg.what = 0;
                     Bundle data = new Bundle();
@@ -840,14 +839,14 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                         sumPlus += sheetListBean.getStatus();
                     }
                     if (sumPlus != answerSheetList.size()) {
-                        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
+                        Button btn_cancel = window.findViewById(R.id.btn_cancel);
                         btn_cancel.setText("立即交卷");
                         btn_cancel.setTextColor(context.getResources().getColor(R.color.color_666666));
-                        Button btn_confirm = (Button) window.findViewById(R.id.btn_sign);
+                        Button btn_confirm = window.findViewById(R.id.btn_sign);
                         btn_confirm.setText("继续答题");
                         int notSumPlus = answerSheetList.size() - sumPlus;
                         window.findViewById(R.id.dialog_title).setBackgroundResource(R.mipmap.not_finish);
-                        TextView txtAllFinish = (TextView) window.findViewById(R.id.txtAllFinish);
+                        TextView txtAllFinish = window.findViewById(R.id.txtAllFinish);
                         String s = "您已答" + sumPlus + "道题," + "未答" + notSumPlus + "道题";
                         txtAllFinish.setText(setNumColor(s));
                         btn_cancel.setOnClickListener(
@@ -867,13 +866,13 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                                     }
                                 });
                     } else {
-                        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
+                        Button btn_cancel = window.findViewById(R.id.btn_cancel);
                         btn_cancel.setText("取消");
                         btn_cancel.setTextColor(context.getResources().getColor(R.color.color_666666));
-                        Button btn_confirm = (Button) window.findViewById(R.id.btn_sign);
+                        Button btn_confirm = window.findViewById(R.id.btn_sign);
                         btn_confirm.setText("确认");
                         window.findViewById(R.id.dialog_title).setBackgroundResource(R.mipmap.stu_submit_paper_finish);
-                        TextView txtAllFinish = (TextView) window.findViewById(R.id.txtAllFinish);
+                        TextView txtAllFinish = window.findViewById(R.id.txtAllFinish);
                         txtAllFinish.setText("所有题目均以作答完成");
                         btn_cancel.setOnClickListener(
                                 new View.OnClickListener() {

@@ -89,14 +89,12 @@ public class DealApprovedChildListAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_CONTENT) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_proctor_approve__child_list, parent, false);
-            RecyclerView.ViewHolder viewHolder = new MyViewHolder(view);
             // Content and footer rows use different layouts and holder classes; onBindViewHolder
             // tells them apart by holder type.
-            return (MyViewHolder) viewHolder;
+            return new MyViewHolder(view);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.view_foot_load_more, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FootViewHolder(view);
-        return (FootViewHolder) viewHolder;
+        return new FootViewHolder(view);
     }
 
     @Override

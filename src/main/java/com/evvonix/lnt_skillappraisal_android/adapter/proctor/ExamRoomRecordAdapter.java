@@ -89,13 +89,11 @@ public class ExamRoomRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_CONTENT) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_exam_room_record_list, parent, false);
-            RecyclerView.ViewHolder viewHolder = new MyViewHolder(view);
-            return (MyViewHolder) viewHolder;
+            return new MyViewHolder(view);
 
         }
         View view = LayoutInflater.from(context).inflate(R.layout.view_foot_load_more, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FootViewHolder(view);
-        return (FootViewHolder) viewHolder;
+        return new FootViewHolder(view);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
         // The layout id must contain a TextView with id tv_tab; it is inflated with no parent, so
         // its root layout params are dropped.
         View tab_item_view = LayoutInflater.from(mContext).inflate(i, null);
-        TextView tv = (TextView) tab_item_view.findViewById(R.id.tv_tab);
+        TextView tv = tab_item_view.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
         return tab_item_view;
     }
@@ -61,7 +61,7 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
      */
     public View getUnderlineTabView(int position,int i){
         View tab_item_view_line = LayoutInflater.from(mContext).inflate(i, null);
-        TextView tv = (TextView) tab_item_view_line.findViewById(R.id.tv_tab);
+        TextView tv = tab_item_view_line.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
 
         return tab_item_view_line;
@@ -72,7 +72,7 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
      */
     public View getImageTabView(int position,int i){
         View tab_item_view_line = LayoutInflater.from(mContext).inflate(i, null);
-        TextView tv = (TextView) tab_item_view_line.findViewById(R.id.tv_tab);
+        TextView tv = tab_item_view_line.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
 
         return tab_item_view_line;

@@ -113,7 +113,7 @@ public class CheckExamRoomAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof  CheckExamRoomAdapter.MyViewHolder) {
-            CheckExamRoomAdapter.MyViewHolder myViewHolder = (CheckExamRoomAdapter.MyViewHolder) (RecyclerView.ViewHolder) holder;
+            CheckExamRoomAdapter.MyViewHolder myViewHolder = (CheckExamRoomAdapter.MyViewHolder) holder;
             // Content positions run from 0 to size-1, so they always index a real bean.
             final CheckExamRoomBean.DataBean dataBean = dataBeanList.get(position);
             // This layout is shared with the proctor list; the two unused buttons are hidden, and

@@ -267,11 +267,11 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                     resultResean = statuBean.getData().getResult();
                     remark = statuBean.getData().getRemark();
                     View inflate = LayoutInflater.from(context).inflate(R.layout.my_exam_room_record, null);
-                    txtNotice = (TextView) inflate.findViewById(R.id.txtNotice);
-                    imageClose = (ImageView) inflate.findViewById(R.id.imgClose);
-                    btn_saveAlbum = (Button) inflate.findViewById(R.id.btn_saveAlbum);
-                    recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-                    editRemark =(EditText) inflate.findViewById(R.id.editRemark);
+                    txtNotice = inflate.findViewById(R.id.txtNotice);
+                    imageClose = inflate.findViewById(R.id.imgClose);
+                    btn_saveAlbum = inflate.findViewById(R.id.btn_saveAlbum);
+                    recyclerView = inflate.findViewById(R.id.recyclerView);
+                    editRemark = inflate.findViewById(R.id.editRemark);
                     editRemark.setText(remark);
                     if (TextUtils.isEmpty(editRemark.getText().toString().trim())){
                         remark = "";
@@ -399,19 +399,19 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                 ProctorDeviceErrorBean deviceErrorBean = new Gson().fromJson(result, ProctorDeviceErrorBean.class);
                 if (deviceErrorBean.getResp_code() == 200) {
                     View inflate = LayoutInflater.from(context).inflate(R.layout.my_exam_room_login_error, null);
-                    imageClose = (ImageView) inflate.findViewById(R.id.imgClose);
-                    EditText editMark = (EditText) inflate.findViewById(R.id.editMark);
+                    imageClose = inflate.findViewById(R.id.imgClose);
+                    EditText editMark = inflate.findViewById(R.id.editMark);
                     editMark.setText(""+deviceErrorBean.getData().getRemark());
-                    RadioGroup rgGroup = (RadioGroup) inflate.findViewById(R.id.rgGroup);
-                    Button btn_saveAlbum = (Button) inflate.findViewById(R.id.btn_saveAlbum);
-                    TextView txtDeviceReason = (TextView) inflate.findViewById(R.id.txtDeviceReason);
+                    RadioGroup rgGroup = inflate.findViewById(R.id.rgGroup);
+                    Button btn_saveAlbum = inflate.findViewById(R.id.btn_saveAlbum);
+                    TextView txtDeviceReason = inflate.findViewById(R.id.txtDeviceReason);
                     txtDeviceReason.setText(deviceErrorBean.getData().getReason());
-                    TextView txtFirstTime = (TextView) inflate.findViewById(R.id.txtFirstTime);
-                    TextView txtThisTime = (TextView) inflate.findViewById(R.id.txtThisTime);
+                    TextView txtFirstTime = inflate.findViewById(R.id.txtFirstTime);
+                    TextView txtThisTime = inflate.findViewById(R.id.txtThisTime);
                     txtFirstTime.setText(deviceErrorBean.getData().getFirstDate());
                     txtThisTime.setText(deviceErrorBean.getData().getThisTimeDate());
-                    TextView txtDeviceNum = (TextView) inflate.findViewById(R.id.txtDeviceNum);
-                    TextView txtDeviceNumed = (TextView) inflate.findViewById(R.id.txtDeviceNumed);
+                    TextView txtDeviceNum = inflate.findViewById(R.id.txtDeviceNum);
+                    TextView txtDeviceNumed = inflate.findViewById(R.id.txtDeviceNumed);
                     txtDeviceNum.setText(deviceErrorBean.getData().getFirstDeviceId());
                     txtDeviceNumed.setText(deviceErrorBean.getData().getThisTimeDeviceId());
                     builder = new AlertDialog.Builder(getActivity(),R.style.mdialog).setView(inflate);

@@ -194,7 +194,7 @@ public class PreDealApproveFragment extends BaseLazyLoadFragment implements PreD
 
         final JSONObject obj = new JSONObject();
         obj.put("like", searchKeyWord);
-        obj.put("approvalStatus", String.valueOf(0));
+        obj.put("approvalStatus", "0");
         obj.put("type", 2);
         obj.put("examRoomId", SharedPreferencesUtil.getStringDate("examRoomId"));
         obj.put("examId", SharedPreferencesUtil.getStringDate("examId"));

@@ -60,8 +60,8 @@ public class ProctorExamApproveFragment extends BaseFragment implements TextView
     @Override
     protected void initView(View view) {
         tabs = getResources().getStringArray(R.array.homeTab);
-        editSearch.setOnEditorActionListener((TextView.OnEditorActionListener) this);
-        editSearch.addTextChangedListener((TextWatcher) this);
+        editSearch.setOnEditorActionListener(this);
+        editSearch.addTextChangedListener(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ProctorExamApproveFragment extends BaseFragment implements TextView
      * 给Tab设置加粗
      */
     private void setSelectTab(TabLayout.Tab tab) {
-        TextView view = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView view = tab.getCustomView().findViewById(R.id.tv_tab);
         view.setTextColor(getResources().getColor(R.color.color_ff333333));
         view.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         view.setTextSize(21);
@@ -116,7 +116,7 @@ public class ProctorExamApproveFragment extends BaseFragment implements TextView
      * tab点击和非点击的切换
      */
     private void updateTabView(TabLayout.Tab tab, boolean isSelected) {
-        tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
         if (isSelected) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(21);

@@ -60,7 +60,7 @@ public class FirstQualitySupervisorPageFragment extends BaseLazyLoadFragment imp
     }
 
     private void updateTabView(TabLayout.Tab tab, boolean selected) {
-        tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
         if (selected) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(14);

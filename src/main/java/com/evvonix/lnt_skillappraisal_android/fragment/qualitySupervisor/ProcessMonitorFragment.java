@@ -81,7 +81,7 @@ public class ProcessMonitorFragment extends BaseLazyLoadFragment implements Text
     }
 
     private void setSelectTab(TabLayout.Tab tab) {
-        TextView tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
         tv_tab.setTextColor(getResources().getColor(R.color.color_0581FF));
         tv_tab.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         tv_tab.setBackground(getResources().getDrawable(R.drawable.press_status));
@@ -90,7 +90,7 @@ public class ProcessMonitorFragment extends BaseLazyLoadFragment implements Text
     }
 
     private void updateTabView(TabLayout.Tab tab, boolean isChecked) {
-        tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
         if (isChecked) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(14f);

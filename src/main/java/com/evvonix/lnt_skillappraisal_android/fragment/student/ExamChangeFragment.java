@@ -101,7 +101,7 @@ public class ExamChangeFragment extends BaseLazyLoadFragment implements TextView
 
     private void setSelectTab(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab);
+        TextView textView = view.findViewById(R.id.tv_tab);
         textView.setTextColor(getResources().getColor(R.color.color_0581FF));
         textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         textView.setBackground(getResources().getDrawable(R.drawable.press_status));
@@ -111,7 +111,7 @@ public class ExamChangeFragment extends BaseLazyLoadFragment implements TextView
 
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         View view = tab.getCustomView();
-        tv_tab = (TextView) view.findViewById(R.id.tv_tab);
+        tv_tab = view.findViewById(R.id.tv_tab);
         if (isSelect) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(14);

@@ -90,7 +90,7 @@ public class ExamFragment extends BaseFragment {
 
     private void setSelectTab(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab);
+        TextView textView = view.findViewById(R.id.tv_tab);
         textView.setTextColor(getResources().getColor(R.color.color_ff333333));
         textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         textView.setTextSize(21);
@@ -98,7 +98,7 @@ public class ExamFragment extends BaseFragment {
 
     private void updateTabView(TabLayout.Tab tab, boolean isSelect) {
         View view = tab.getCustomView();
-        tv_tab = (TextView) view.findViewById(R.id.tv_tab);
+        tv_tab = view.findViewById(R.id.tv_tab);
         if (isSelect) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(21);

@@ -112,7 +112,7 @@ public class ExamRecordFragment extends BaseLazyLoadFragment implements TextView
     }
 
     private void setSelectTab(TabLayout.Tab tab) {
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setTextColor(getResources().getColor(R.color.color_0581FF));
         textView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         textView.setBackground(getResources().getDrawable(R.drawable.press_status));
@@ -121,7 +121,7 @@ public class ExamRecordFragment extends BaseLazyLoadFragment implements TextView
     }
 
     private void updateTabView(TabLayout.Tab tab, boolean isSelected) {
-        tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
         if (isSelected) {
             tv_tab.setSelected(true);
             tv_tab.setTextSize(14);

@@ -306,7 +306,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             public void run() {
                 String url = "http://203.0.113.10/lnt/student-service/exam/reenter/token?access_token=" + SharedPreferencesUtil.getStringDate("access_token");
                 RequestParams params = new RequestParams(url);
-                params.addBodyParameter("examStudentId", Integer.valueOf(dataBean.getExamStudentId()));
+                params.addBodyParameter("examStudentId", dataBean.getExamStudentId());
                 params.addBodyParameter("token", dataBean.getToken());
                 x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
