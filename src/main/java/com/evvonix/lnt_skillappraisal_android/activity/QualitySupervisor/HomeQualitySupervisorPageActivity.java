@@ -162,12 +162,12 @@ public class HomeQualitySupervisorPageActivity extends BaseActivity {
     private void showUpdateDialog(String versionName, String updateContent, String isUpdate, String downloadUrl) {
         bottomDialog = new Dialog(context, R.style.LoginOutDialog);
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        @SuppressLint("InflateParams") View cameraveiw = LayoutInflater.from(context).inflate(R.layout.dialog_update_app_version, null);
-        cameraveiw.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        ImageView closeImage = cameraveiw.findViewById(R.id.imgCloseNav);
-        Button btnUpdate = cameraveiw.findViewById(R.id.btn_update);
-        TextView txtContent = cameraveiw.findViewById(R.id.txtContent);
-        TextView txtNewVersion = cameraveiw.findViewById(R.id.txtNewVersion);
+        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update_app_version, null);
+        contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+        ImageView closeImage = contentView.findViewById(R.id.imgCloseNav);
+        Button btnUpdate = contentView.findViewById(R.id.btn_update);
+        TextView txtContent = contentView.findViewById(R.id.txtContent);
+        TextView txtNewVersion = contentView.findViewById(R.id.txtNewVersion);
         txtContent.setText(updateContent.replaceAll("\r", "\n"));
         txtNewVersion.setText("V" + versionName);
 
@@ -178,15 +178,15 @@ public class HomeQualitySupervisorPageActivity extends BaseActivity {
         //设置父布局的宽高
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
 
-        bottomDialog.setContentView(cameraveiw, params);
+        bottomDialog.setContentView(contentView, params);
         bottomDialog.setCancelable(false);
         //获取对话框所在的窗体
         Window dialogWindow = bottomDialog.getWindow();
         //设置Dialog的宽高属性
-        WindowManager.LayoutParams on = dialogWindow.getAttributes();
-        on.width = width;
-        on.height = height;
-        dialogWindow.setAttributes(on);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = width;
+        lp.height = height;
+        dialogWindow.setAttributes(lp);
 
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.take_photo_anim);

@@ -217,7 +217,7 @@ public class HomeProctorPageActivity extends BaseActivity {
         btUpdate.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v4) {
+            public void onClick(View v) {
                 /**
                  * 进行sdcard的状态判断 判断是否可以进行文件下载
                  * Environment.getExternalStorageState()方法是用于获取sdcard的状态

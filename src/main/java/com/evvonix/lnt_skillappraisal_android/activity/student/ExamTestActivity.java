@@ -383,13 +383,13 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountDownEventResultsThread(SavaCountDownMessageEvent countDownMessageEvents) {
-        Integer i = countDownMessageEvents.getMessage();
+        Integer extraTime = countDownMessageEvents.getMessage();
         currentCountDownTime = System.currentTimeMillis();
         SharedPreferencesUtil.setLongDate("currentCountDownTime", currentCountDownTime);
-        countDownPLus = Long.valueOf(i);
+        countDownPLus = Long.valueOf(extraTime);
         long totleLeft = SharedPreferencesUtil.getLongDate("currentCountDownTime")-SharedPreferencesUtil.getLongDate("currentTimeMillis");
         relaCountDelayTime.setBackgroundResource(R.drawable.item_delay_time_bg_shape);
-        txtCountDelayTime.setText("考试结束时间延长" + DateUtil.msToM(i) + "分钟");
+        txtCountDelayTime.setText("考试结束时间延长" + DateUtil.msToM(extraTime) + "分钟");
         relaCountDelayTime.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -401,10 +401,10 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
         msg.what = 4;
         Bundle data = new Bundle();
         data.putLong("leftTime", totleLeft);
-        data.putLong("count1", i);
+        data.putLong("count1", extraTime);
         msg.setData(data);
         timeHandler.sendMessage(msg);
-        LogUtil.i("leftTimeResult12345", "===" + i);
+        LogUtil.i("leftTimeResult12345", "===" + extraTime);
     }
 
 
@@ -437,8 +437,8 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                         for (int i = 0; i < answerSheetList.size(); i++) {
                             String questionId = answerSheetList.get(i).getQuestionId();
                             double score = answerSheetList.get(i).getScore();
-                            Integer integer = answerSheetList.get(i).getMark();
-                            fragmentLists.add(new QuestionItemFragment(id, i, questionId, score, integer));
+                            Integer mark = answerSheetList.get(i).getMark();
+                            fragmentLists.add(new QuestionItemFragment(id, i, questionId, score, mark));
                         }
                         viewPager.setSlidingEnable(false);
                         viewPager.setOffscreenPageLimit(500);
@@ -1083,8 +1083,8 @@ public class ExamTestActivity extends BaseActivity implements StuExamTestSeriesL
                     // 通过刷新，添加标签的index值
                     View mShareView = LayoutInflater.from(ExamTestActivity.this).inflate(R.layout.exam_pop_window, null);
                     recyslerview = mShareView.findViewById(R.id.recycler);
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(ExamTestActivity.this, 6);
-                    recyslerview.setLayoutManager(linearLayoutManager);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(ExamTestActivity.this, 6);
+                    recyslerview.setLayoutManager(gridLayoutManager);
                     recyslerview.setAdapter(seriesListAdapter);
                     TextView txtSubmited = mShareView.findViewById(R.id.txtSubmited);
                     TextView txtPoitMore = mShareView.findViewById(R.id.txtPoitMore);

@@ -66,9 +66,9 @@ public class StuUpdatePswActivity extends BaseActivity {
         txtTitle.setText(getString(R.string.update_psw));
         String s = getString(R.string.txt_update_notice);
         SpannableString spannableString=new SpannableString(s);
-        int i = s.indexOf("*注");
-        int mm = s.indexOf("忘");
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff4444")),i,mm,0);
+        int start = s.indexOf("*注");
+        int end = s.indexOf("忘");
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff4444")),start,end,0);
         txtNotice.setText(spannableString);
         txtNotice.setTextSize(13);
     }

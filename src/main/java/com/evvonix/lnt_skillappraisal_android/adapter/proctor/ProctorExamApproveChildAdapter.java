@@ -48,10 +48,10 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
     /**
      * 动态设置Item添加tab
      */
-    public View getTabView(int position, int i) {
+    public View getTabView(int position, int customView) {
         // The layout id must contain a TextView with id tv_tab; it is inflated with no parent, so
         // its root layout params are dropped.
-        View tab_item_view = LayoutInflater.from(mContext).inflate(i, null);
+        View tab_item_view = LayoutInflater.from(mContext).inflate(customView, null);
         TextView tv = tab_item_view.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
         return tab_item_view;
@@ -59,8 +59,8 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
     /**
      * 动态设置Item添加tab
      */
-    public View getUnderlineTabView(int position,int i){
-        View tab_item_view_line = LayoutInflater.from(mContext).inflate(i, null);
+    public View getUnderlineTabView(int position,int customView){
+        View tab_item_view_line = LayoutInflater.from(mContext).inflate(customView, null);
         TextView tv = tab_item_view_line.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
 
@@ -70,8 +70,8 @@ public class ProctorExamApproveChildAdapter extends FragmentPagerAdapter {
     /**
      * 动态设置Item添加tab
      */
-    public View getImageTabView(int position,int i){
-        View tab_item_view_line = LayoutInflater.from(mContext).inflate(i, null);
+    public View getImageTabView(int position,int customView){
+        View tab_item_view_line = LayoutInflater.from(mContext).inflate(customView, null);
         TextView tv = tab_item_view_line.findViewById(R.id.tv_tab);
         tv.setText(mTitles[position]);
 

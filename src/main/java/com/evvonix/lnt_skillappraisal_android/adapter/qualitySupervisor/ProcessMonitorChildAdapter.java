@@ -42,8 +42,7 @@ public class ProcessMonitorChildAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Same rules as the other list adapter: the list is kept by reference, and null means zero
-     * rows with no footer.
+     * The list is kept by reference, and null means zero rows with no footer.
      */
     public void setData(List<QualitySupervisorFirstPageListBean.DataBean> list) {
         dataBeanList = list;

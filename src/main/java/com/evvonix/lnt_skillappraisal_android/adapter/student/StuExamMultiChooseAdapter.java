@@ -67,9 +67,9 @@ public class StuExamMultiChooseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        if (holder1 instanceof MultiViewHolder) {
-            MultiViewHolder viewHolder = (MultiViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof MultiViewHolder) {
+            MultiViewHolder viewHolder = (MultiViewHolder) holder;
 
             // Only literal <p> and </p> tags are removed. Other markup and entities are shown as
             // they are.

@@ -67,9 +67,9 @@ public class StuExamMultiUndefineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        if (holder1 instanceof MultiViewHolder) {
-            MultiViewHolder viewHolder = (MultiViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof MultiViewHolder) {
+            MultiViewHolder viewHolder = (MultiViewHolder) holder;
 
             // Only <p> and </p> are removed. Any other HTML in the content stays visible.
             String title = examQuestionAnswers.get(position).getContent().replace("<p>","").replace("</p>","");

@@ -189,21 +189,21 @@ public class ExamRoomRecordFragment extends BaseLazyLoadFragment implements Exam
                 LogUtil.i("ExamRoomRecordResult","===="+s);
                 swipeRefreshLayout.setRefreshing(false);
                 recordAdapter.setHideLoadMore();
-                ExamRoomRecordBean gson = new Gson().fromJson(s, ExamRoomRecordBean.class);
-                if (gson.getResp_code() == 200) {
+                ExamRoomRecordBean recordBean = new Gson().fromJson(s, ExamRoomRecordBean.class);
+                if (recordBean.getResp_code() == 200) {
                     //下拉刷新
                     if (pageIndex == 1){
                         //清除原有数据
                         dataBeanList.clear();
-                        dataBeanList = gson.getData();
+                        dataBeanList = recordBean.getData();
                     }else {//上拉加载
                         //判断是否还有更多数据
-                        int size=gson.getData().size();
+                        int size=recordBean.getData().size();
                         if (size==0){
                             recordAdapter.setNoMore();
                         }else {
                             recordAdapter.setShowLoadMore();
-                            dataBeanList.addAll(gson.getData());
+                            dataBeanList.addAll(recordBean.getData());
                         }
                     }
                     if (dataBeanList == null || dataBeanList.size() == 0){

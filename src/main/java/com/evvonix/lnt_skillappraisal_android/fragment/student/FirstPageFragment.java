@@ -247,7 +247,7 @@ public class FirstPageFragment extends BaseLazyLoadFragment implements HomeStude
             }
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
