@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 forgot password, J4 change password, J5 profile, J7 version check. */
+/** Forgot password, change password, profile, version check. */
 public class AccountJobsTest extends AppTestCase {
     private static final String OLD = "Stu@12345678";
     private static final String NEW = "Abcdef123!@#";
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.txtNewVersion)).getText().toString());
-        screenshot(dialog, "j7_update_dialog_" + account);
+        screenshot(dialog, "update_dialog_" + account);
         dialog.findViewById(R.id.btn_update).performClick();
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTestCase {
         click(check, R.id.btn_login);
         waitFor(() -> "姓名、身份证号与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
         type(check, R.id.edt_user_name, "张三");
-        screenshot(check, "j3_forget_check");
+        screenshot(check, "forget_check");
         StuForgetConfirmPSWActivity confirm = clickAndNext(check, R.id.btn_login, StuForgetConfirmPSWActivity.class);
 
         type(confirm, R.id.edt_user_newPsw, "abc123");
@@ -127,9 +127,9 @@ public class AccountJobsTest extends AppTestCase {
         click(confirm, R.id.btn_login);
         assertEquals("新密码和确认密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         type(confirm, R.id.edt_user_confirmPsw, NEW);
-        screenshot(confirm, "j3_forget_confirm");
+        screenshot(confirm, "forget_confirm");
         StuUpDatePswResultActivity result = clickAndNext(confirm, R.id.btn_login, StuUpDatePswResultActivity.class);
-        screenshot(result, "j3_result");
+        screenshot(result, "forget_result");
 
         LoginActivity again = clickAndNext(result, R.id.btnLogin, LoginActivity.class);
         assertEquals(NEW, again.edt_psw.getText().toString());
@@ -151,7 +151,7 @@ public class AccountJobsTest extends AppTestCase {
         type(update, R.id.edt_new_psw_again, "Abcdef123!@$");
         click(update, R.id.btn_updatePsw);
         assertEquals("新密码与确认密码不一致", text(update, R.id.txtErroNotice2));
-        screenshot(update, "j4_update_psw");
+        screenshot(update, "update_psw");
         type(update, R.id.edt_old_psw, OLD);
         type(update, R.id.edt_new_psw_again, NEW);
         StuUpDatePswResultActivity result = clickAndNext(update, R.id.btn_updatePsw, StuUpDatePswResultActivity.class);
@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppTestCase {
         type(force, R.id.edt_new_psw_again, "123456");
         click(force, R.id.btn_login);
         assertEquals(View.VISIBLE, force.findViewById(R.id.txtNoticeErro1).getVisibility());
-        screenshot(force, "j4_force_update");
+        screenshot(force, "force_update");
         type(force, R.id.edt_new_psw, NEW);
         type(force, R.id.edt_new_psw_again, NEW);
         LoginActivity login = clickAndNext(force, R.id.btn_login, LoginActivity.class);
@@ -175,7 +175,7 @@ public class AccountJobsTest extends AppTestCase {
     public void profileShowsTheUserAndThePhoneIsBound() throws Exception {
         HomeStudentBindPhoneActivity bind = signIn(0, "student03", OLD, HomeStudentBindPhoneActivity.class);
         type(bind, R.id.edt_user_phone, "13800000003");
-        screenshot(bind, "j5_bind_phone_forced");
+        screenshot(bind, "bind_phone_forced");
         HomeStudentPageActivity home = clickAndNext(bind, R.id.btn_login, HomeStudentPageActivity.class);
         assertEquals("13800000003", serverUser("1003", "mobile"));
 
@@ -186,12 +186,12 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("110101199303033456", text(info, R.id.txtIdCardNum));
         assertEquals("13800000003", text(info, R.id.txtPhone));
         assertEquals("学生", text(info, R.id.txtRole));
-        screenshot(info, "j5_my_info");
+        screenshot(info, "my_info");
 
         StuMyBindPhoneActivity change = clickAndNext(home, R.id.relaBindPhone, StuMyBindPhoneActivity.class);
         assertEquals("当前绑定手机号：13800000003", text(change, R.id.txtNotice));
         type(change, R.id.edt_user_phone, "13900000033");
-        screenshot(change, "j5_bind_phone");
+        screenshot(change, "bind_phone");
         click(change, R.id.btn_login);
         waitFor(change::isFinishing);
         assertEquals("13900000033", SharedPreferencesUtil.getStringDate("mobile"));

@@ -56,7 +56,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/** J11 entering the exam room, J12 taking the exam. */
+/** Entering the exam room, taking the exam. */
 public class ExamJobsTest extends AppTestCase {
 
     @Before
@@ -157,7 +157,7 @@ public class ExamJobsTest extends AppTestCase {
         return Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
     }
 
-    private static TextView text(Dialog dialog, int id) {
+    private static TextView textView(Dialog dialog, int id) {
         return dialog.findViewById(id);
     }
 
@@ -177,13 +177,13 @@ public class ExamJobsTest extends AppTestCase {
         StuCheckCardActivity card = next(home, StuCheckCardActivity.class);
         TextView admission = card.findViewById(R.id.txtCheckCard);
         waitFor(() -> "A2024001001".equals(admission.getText().toString()));
-        screenshot(card, "j11_admission_card");
+        screenshot(card, "admission_card");
 
         ActivityController<DisPlayExamWaitingActivity> controller = waitingRoom(scan(home));
         DisPlayExamWaitingActivity waiting = controller.get();
         assertEquals("准考证号：A2024001001", ((TextView) waiting.findViewById(R.id.txtExamCard)).getText().toString());
         assertEquals("phone-student01", row("enrollments", "skillExamStudentId", "101").get("firstDeviceId").getAsString());
-        screenshot(waiting, "j11_waiting_room");
+        screenshot(waiting, "waiting_room");
 
         waiting.findViewById(R.id.txtAddressAll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -208,7 +208,7 @@ public class ExamJobsTest extends AppTestCase {
         View single = question(exam, 0);
         single.findViewById(R.id.txtContent).performClick();
         choose(single, R.id.recycler, 0);
-        screenshot(exam, "j12_exam_single");
+        screenshot(exam, "exam_single");
         nextQuestion(exam, "Q1");
         assertEquals(1, saved("Q1").getAsJsonObject().get("isMark").getAsInt());
         choose(question(exam, 1), R.id.recycler, 0, 1, 2);
@@ -225,7 +225,7 @@ public class ExamJobsTest extends AppTestCase {
             blank.setText(fills[i]);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screenshot(exam, "j12_exam_fill_blank");
+        screenshot(exam, "exam_fill_blank");
 
         synchronized (server.data()) {
             row("enrollments", "skillExamStudentId", "101").addProperty("pendingPlusMs", 5 * 60000);
@@ -246,19 +246,19 @@ public class ExamJobsTest extends AppTestCase {
 
         exam.findViewById(R.id.btnNext).performClick();
         waitFor(() -> {
-            TextView finished = text(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
+            TextView finished = textView(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
             return finished != null && "所有题目均以作答完成".equals(finished.getText().toString());
         });
         settle();
         assertEquals("one hand-in dialog", 1, ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.txtAllFinish) != null).count());
-        text(ShadowDialog.getLatestDialog(), R.id.btn_sign).performClick();
+        textView(ShadowDialog.getLatestDialog(), R.id.btn_sign).performClick();
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         assertEquals("提交试卷成功", ShadowToast.getTextOfLatestToast());
         ActivityController<SubmitPaperSuccessActivity> success = open(exam, SubmitPaperSuccessActivity.class);
         controller.pause().stop().destroy();
         waiting.pause().stop().destroy();
-        screenshot(success.get(), "j12_submitted");
+        screenshot(success.get(), "exam_submitted");
         waitFor(() -> shadowOf(success.get()).peekNextStartedActivity() != null);
         HomeStudentPageActivity home = next(success.get(), HomeStudentPageActivity.class);
 
@@ -347,13 +347,13 @@ public class ExamJobsTest extends AppTestCase {
 
         exam.findViewById(R.id.txtSubmit).performClick();
         waitFor(() -> {
-            TextView told = text(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
+            TextView told = textView(ShadowDialog.getLatestDialog(), R.id.txtAllFinish);
             return told != null && told.getText().toString().startsWith("您已答");
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您已答1道题,未答4道题", text(dialog, R.id.txtAllFinish).getText().toString());
-        assertEquals("立即交卷", text(dialog, R.id.btn_cancel).getText().toString());
-        text(dialog, R.id.btn_sign).performClick();
+        assertEquals("您已答1道题,未答4道题", textView(dialog, R.id.txtAllFinish).getText().toString());
+        assertEquals("立即交卷", textView(dialog, R.id.btn_cancel).getText().toString());
+        textView(dialog, R.id.btn_sign).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(null, shadowOf(exam).peekNextStartedActivity());
         synchronized (server.data()) {

@@ -53,7 +53,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 first page, J14 exam room, J15 approvals, J16 mine, signed in as proctor01 (room R1 of E1). */
+/** First page, exam room, approvals, mine, signed in as proctor01 (room R1 of E1). */
 @Config(qualifiers = "h1000dp")
 public class ProctorJobsTest extends AppTestCase {
 
@@ -153,7 +153,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j13FirstPageShowsTheRoomItsQrCodeAndClosesItOnceOver() throws Exception {
+    public void firstPageShowsTheRoomItsQrCodeAndClosesItOnceOver() throws Exception {
         synchronized (server.data()) {
             row("rooms", "examRoomId", "R1").addProperty("endMin", -1);
         }
@@ -163,7 +163,7 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("2024年电工四级理论考试", text(room, R.id.txtExamTimes));
         assertEquals("考场名称: 第一考场", text(room, R.id.txtType));
         assertEquals("应到人数: 4人", text(room, R.id.txtJobTypeGrade));
-        screenshot(home, "j13_proctor_first_page");
+        screenshot(home, "proctor_first_page");
         ProctorExamApproveFragment approvals = approvals(home);
         assertTrue(first.isHidden());
         click(home.getWindow().getDecorView(), R.id.ll_proctor_home);
@@ -192,7 +192,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j13ClosingARoomBeforeItsEndIsRefused() {
+    public void closingARoomBeforeItsEndIsRefused() {
         HomeProctorPageActivity home = home();
         ProctorFirstPageFragment first = fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class);
         View close = rows(first.getView(), R.id.recycler, 1, false).get(0).findViewById(R.id.btn_close_exam);
@@ -204,7 +204,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14ExamRoomCountsListsAddedTimeCheatingAnomalyAndCard() throws Exception {
+    public void examRoomCountsListsAddedTimeCheatingAnomalyAndCard() throws Exception {
         HomeProctorPageActivity home = home();
         click(home.getWindow().getDecorView(), R.id.ll_exam_room);
         ProctorExamRoomFragment rooms = fragment(home.getSupportFragmentManager(), ProctorExamRoomFragment.class);
@@ -220,7 +220,7 @@ public class ProctorJobsTest extends AppTestCase {
         List<View> entered = rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 2, true);
         assertEquals("李四", text(entered.get(0), R.id.txtName));
         assertEquals("王五", text(entered.get(1), R.id.txtName));
-        screenshot(record, "j14_exam_room_record");
+        screenshot(record, "exam_room_record");
 
         search(record.findViewById(R.id.editSearch), "王五");
         assertEquals("王五", text(rows(pages.findFragmentByTag("f0").getView(), R.id.recycler, 1, true).get(0), R.id.txtName));
@@ -272,11 +272,11 @@ public class ProctorJobsTest extends AppTestCase {
         ProctorCheckCardActivity card = next(record, ProctorCheckCardActivity.class);
         assertEquals("姓名：王五", text(card.getWindow().getDecorView(), R.id.txtName));
         assertEquals("A2024001003", text(card.getWindow().getDecorView(), R.id.txtCheckCard));
-        screenshot(card, "j14_student_card");
+        screenshot(card, "student_card");
     }
 
     @Test
-    public void j15ApprovalsApproveWithExtraTimeRejectAndProcessedLists() throws Exception {
+    public void approvalsApproveWithExtraTimeRejectAndProcessedLists() throws Exception {
         synchronized (server.data()) {
             row("enrollments", "skillExamStudentId", "101").addProperty("entered", true);
             row("enrollments", "skillExamStudentId", "101").addProperty("started", true);
@@ -290,7 +290,7 @@ public class ProctorJobsTest extends AppTestCase {
         assertEquals("张三重新进入考场申请", text(pending.get(0), R.id.txtExamName));
         assertEquals("王五重新进入考场申请", text(pending.get(1), R.id.txtExamName));
         assertEquals("李四重新进入考场申请", text(pending.get(2), R.id.txtExamName));
-        screenshot(home, "j15_pending_approvals");
+        screenshot(home, "pending_approvals");
         search(approvals.getView().findViewById(R.id.editSearch), "李四");
         View lisi = rows(pendingView, R.id.recycler, 1, true).get(0);
         assertEquals("准考证号：A2024001002", text(lisi, R.id.txtExamVerifyNo));
@@ -335,7 +335,7 @@ public class ProctorJobsTest extends AppTestCase {
         TabLayout tabs = processed.getView().findViewById(R.id.tl_approve_exam);
         tabs.getTabAt(1).select();
         List<View> approved = rows(lists.get(1).getView(), R.id.recycler, 3, true);
-        screenshot(home, "j15_processed_approvals");
+        screenshot(home, "processed_approvals");
         assertEquals("李四重新进入考场申请", text(approved.get(1), R.id.txtExamName));
         assertEquals("已延迟交卷5分钟", text(approved.get(1), R.id.btn_agree));
         assertFalse(approved.get(1).findViewById(R.id.btn_agree).isEnabled());
@@ -367,13 +367,13 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j16MineLeadsToTheAccountScreens() throws Exception {
+    public void mineLeadsToTheAccountScreens() throws Exception {
         HomeProctorPageActivity home = home();
         click(home.getWindow().getDecorView(), R.id.ll_tab_me);
         View mine = fragment(home.getSupportFragmentManager(), ProctorMineFragment.class).getView();
         assertEquals("陈监考", text(mine, R.id.txtName));
         assertEquals("员工编号：P2001", text(mine, R.id.empID));
-        screenshot(home, "j16_proctor_mine");
+        screenshot(home, "proctor_mine");
         click(mine, R.id.relaMyInfo);
         next(home, StuMyInfoActivity.class);
         click(mine, R.id.relaUpDatePsw);
@@ -385,7 +385,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j13FirstPageAndExamRoomWithoutNetwork() {
+    public void firstPageAndExamRoomWithoutNetwork() {
         HomeProctorPageActivity home = home();
         View decor = home.getWindow().getDecorView();
         View room = rows(fragment(home.getSupportFragmentManager(), ProctorFirstPageFragment.class).getView(), R.id.recycler, 1, false).get(0);
@@ -409,7 +409,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14ExamRoomTakesWholeMinutesAndSavesTheChosenStatusAndAnomaly() {
+    public void examRoomTakesWholeMinutesAndSavesTheChosenStatusAndAnomaly() {
         synchronized (server.data()) {
             server.data().getAsJsonArray("unusual").add(JsonParser.parseString("{\"examUnusualId\":\"UN2\",\"skillExamStudentId\":104,"
                     + "\"reason\":\"登录设备与首次登录设备不一致\",\"firstMin\":-9,\"firstDeviceId\":\"device-li-si\",\"thisTimeMin\":-3,"
@@ -453,7 +453,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14ExamRoomListStartsAgainOnItsFirstPageOnEachTab() {
+    public void examRoomListStartsAgainOnItsFirstPageOnEachTab() {
         moreEnrollmentsLike("104", 30);
         ExamRmDocumActivity record = record(home());
         View screen = record.getWindow().getDecorView();
@@ -471,7 +471,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14ExamRoomRecordWithoutNetwork() throws Exception {
+    public void examRoomRecordWithoutNetwork() throws Exception {
         ExamRmDocumActivity record = record(home());
         View screen = record.getWindow().getDecorView();
         View entered = record.getSupportFragmentManager().findFragmentByTag("f0").getView();
@@ -531,7 +531,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j15PendingApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
+    public void pendingApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
         requests(11, 0);
         HomeProctorPageActivity home = home();
         ProctorExamApproveFragment approvals = approvals(home);
@@ -570,7 +570,7 @@ public class ProctorJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j15ProcessedApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
+    public void processedApprovalsTellFailedRequestsAndKeepTheirPages() throws Exception {
         requests(11, 1);
         HomeProctorPageActivity home = home();
         ProctorExamApproveFragment approvals = approvals(home);

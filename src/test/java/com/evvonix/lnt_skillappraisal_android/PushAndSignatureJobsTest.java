@@ -52,7 +52,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J20 push messages, J21 signature pad. */
+/** Push messages, signature pad. */
 public class PushAndSignatureJobsTest extends AppTestCase {
 
     private static Application app() {
@@ -221,7 +221,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         stroke(pad, 40, 60, 80, 90, 120, 70, 160, 110);
         assertEquals(View.GONE, tip.getVisibility());
         assertTrue(inked(pad.getCachebBitmap()) > 0);
-        screenshot(activity, "j21_signature_drawn");
+        screenshot(activity, "signature_drawn");
         activity.findViewById(R.id.btn_clear).performClick();
         assertEquals(0, inked(pad.getCachebBitmap()));
         assertEquals(View.VISIBLE, tip.getVisibility());
@@ -245,7 +245,7 @@ public class PushAndSignatureJobsTest extends AppTestCase {
         assertTrue(inked(shown) > 0);
         assertEquals(0, inked(pad.getCachebBitmap()));
         assertEquals(View.VISIBLE, tip.getVisibility());
-        screenshot(activity, "j21_signature_saved");
+        screenshot(activity, "signature_saved");
     }
 
     @Test

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17 exams and rooms, J18 process monitor, J19 mine. */
+/** Exams and rooms, process monitor, mine. */
 public class QualitySupervisorJobsTest extends AppTestCase {
 
     private static HomeQualitySupervisorPageActivity home() {
@@ -151,7 +151,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("2023年焊工五级理论考试"), rows(tab(first, 3), 1, R.id.txtExamTimes));
         RecyclerView running = tab(first, 2);
         assertEquals(List.of("2024年电工四级理论考试"), rows(running, 1, R.id.txtExamTimes));
-        screenshot(home, "j17_qs_exams");
+        screenshot(home, "qs_exams");
 
         search(first.getView(), "理论");
         assertEquals(List.of("2024年电工四级理论考试", "2023年焊工五级理论考试"), rows(tab(first, 0), 2, R.id.txtExamTimes));
@@ -160,7 +160,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         RecyclerView roomList = rooms.findViewById(R.id.recycler);
         assertEquals(List.of("第一考场", "第二考场"), rows(roomList, 2, R.id.txtExamTimes));
         assertEquals("考试批次名称：2024年电工四级理论考试", ((TextView) row(roomList, 0).findViewById(R.id.txtType)).getText().toString());
-        screenshot(rooms, "j17_qs_rooms");
+        screenshot(rooms, "qs_rooms");
         search(rooms.getWindow().getDecorView(), "302");
         assertEquals(List.of("第二考场"), rows(roomList, 1, R.id.txtExamTimes));
         search(rooms.getWindow().getDecorView(), "");
@@ -173,7 +173,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals("考试时长：60分钟", ((TextView) room.findViewById(R.id.txtLongTime)).getText().toString());
         assertEquals("应到：4人", ((TextView) room.findViewById(R.id.txtArrive)).getText().toString());
         waitForStudents(page(room, 0), "李四", "王五");
-        screenshot(room, "j17_qs_room_record");
+        screenshot(room, "qs_room_record");
         room.findViewById(R.id.tv_unEntrance).performClick();
         waitForStudents(page(room, 1), "张三");
         room.findViewById(R.id.tv_LoginError).performClick();
@@ -185,7 +185,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         waitForStudents(page(room, 0), "李四");
         search(room.getWindow().getDecorView(), "无此考生");
         showsEmpty(page(room, 0).getView());
-        screenshot(room, "j17_qs_room_no_student");
+        screenshot(room, "qs_room_no_student");
     }
 
     @Test
@@ -279,7 +279,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of("理论", "理论"), rows(theory, 2, R.id.txtExamType));
         RecyclerView practical = tab(monitor, 2);
         assertEquals(List.of("实操"), rows(practical, 1, R.id.txtExamType));
-        screenshot(home, "j18_qs_monitor");
+        screenshot(home, "qs_monitor");
 
         row(theory, 0).findViewById(R.id.btn_scan).performClick();
         ProcessMonitorTheoryActivity theoryFlow = next(home, ProcessMonitorTheoryActivity.class);
@@ -287,14 +287,14 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         assertEquals(List.of(done, done, done, done, done, done, doing, todo, todo, todo, todo, todo),
                 stepIcons(theoryFlow.findViewById(R.id.recyclerView), 12));
         assertEquals("当前节点：建立考场", ((TextView) theoryFlow.findViewById(R.id.txtNowPoit)).getText().toString());
-        screenshot(theoryFlow, "j18_qs_theory_flow");
+        screenshot(theoryFlow, "qs_theory_flow");
 
         row(practical, 0).findViewById(R.id.btn_scan).performClick();
         ProcessMonitorPracticalOperaActivity practicalFlow = next(home, ProcessMonitorPracticalOperaActivity.class);
         assertEquals(List.of(done, done, doing, todo, todo, todo, todo, todo),
                 stepIcons(practicalFlow.findViewById(R.id.recyclerView), 8));
         assertEquals("当前节点：导入人员名单", ((TextView) practicalFlow.findViewById(R.id.txtNowPoit)).getText().toString());
-        screenshot(practicalFlow, "j18_qs_practical_flow");
+        screenshot(practicalFlow, "qs_practical_flow");
 
         search(monitor.getView(), "焊工");
         rows(theory, 1, R.id.txtExamTimes);
@@ -302,13 +302,13 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         ElectSignNameListActivity signatures = next(home, ElectSignNameListActivity.class);
         RecyclerView signList = signatures.findViewById(R.id.recycler);
         assertEquals(List.of("审批人：张三", "审批人：李四"), rows(signList, 2, R.id.txtApprove));
-        screenshot(signatures, "j18_qs_signatures");
+        screenshot(signatures, "qs_signatures");
         row(signList, 0).findViewById(R.id.btn_check_Sign).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView picture = dialog.findViewById(R.id.imgView);
         waitFor(() -> picture.getDrawable() != null);
-        screenshot(dialog, "j18_qs_signature_picture");
+        screenshot(dialog, "qs_signature_picture");
         dialog.findViewById(R.id.imgClose).performClick();
         assertTrue(!dialog.isShowing());
     }
@@ -320,7 +320,7 @@ public class QualitySupervisorJobsTest extends AppTestCase {
         View mine = page(home, 2).getView();
         assertEquals("quality01", ((TextView) mine.findViewById(R.id.txtName)).getText().toString());
         assertEquals("员工编号：Q3001", ((TextView) mine.findViewById(R.id.empID)).getText().toString());
-        screenshot(home, "j19_qs_mine");
+        screenshot(home, "qs_mine");
         mine.findViewById(R.id.relaMyInfo).performClick();
         next(home, StuMyInfoActivity.class);
         mine.findViewById(R.id.relaUpDatePsw).performClick();

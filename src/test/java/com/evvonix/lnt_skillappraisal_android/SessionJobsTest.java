@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 launch, J2 login, J6 logout and expiry. */
+/** Launch, login, logout and expiry. */
 public class SessionJobsTest extends AppTestCase {
 
     private static Activity launch() {
@@ -50,7 +50,7 @@ public class SessionJobsTest extends AppTestCase {
         String token = SharedPreferencesUtil.getStringDate("access_token");
         home.findViewById(meTab).performClick();
         waitFor(() -> home.findViewById(R.id.logOut) != null && home.findViewById(R.id.logOut).isShown());
-        screenshot(home, "j6_me_" + account);
+        screenshot(home, "me_" + account);
         home.findViewById(R.id.logOut).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
@@ -67,7 +67,7 @@ public class SessionJobsTest extends AppTestCase {
     public void firstLaunchOpensLoginWithCaptcha() throws Exception {
         LoginActivity login = next(launch(), LoginActivity.class);
         waitFor(() -> captcha() != null && login.imgViews.getDrawable() != null);
-        screenshot(login, "j1_login");
+        screenshot(login, "login");
     }
 
     @Test
@@ -92,7 +92,7 @@ public class SessionJobsTest extends AppTestCase {
         HomeStudentPageActivity student = signIn(0, "student01", "Stu@12345678", HomeStudentPageActivity.class);
         assertEquals("STUDENT", SharedPreferencesUtil.getStringDate("roleCode"));
         assertEquals("1001", SharedPreferencesUtil.getStringDate("userId"));
-        screenshot(student, "j2_student_home");
+        screenshot(student, "login_student_home");
         signIn(1, "proctor01", "Pro@12345678", HomeProctorPageActivity.class);
         signIn(2, "quality01", "Qua@12345678", HomeQualitySupervisorPageActivity.class);
         signIn(3, "admin01", "Adm@12345678", HomeStudentPageActivity.class);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J8 student home, J9 student exams, J10 student messages. */
+/** Student home, student exams, student messages. */
 public class StudentJobsTest extends AppTestCase {
 
     private static <T extends Fragment> T tab(HomeStudentPageActivity home, Class<T> type) {
@@ -156,7 +156,7 @@ public class StudentJobsTest extends AppTestCase {
         }
         first.getView().findViewById(R.id.scroll).scrollTo(0, 120);
         shadowOf(Looper.getMainLooper()).idle();
-        screenshot(home, "j8_student_home");
+        screenshot(home, "student_home");
 
         for (int id : new int[]{R.id.ll_stu_exam, R.id.ll_stu_message, R.id.ll_stu_me}) {
             home.findViewById(id).performClick();
@@ -282,7 +282,7 @@ public class StudentJobsTest extends AppTestCase {
         assertEquals("2024年电工四级理论考试", text(item(recordList, 0), R.id.txtExamTimes));
         assertEquals(View.VISIBLE, item(recordList, 0).findViewById(R.id.btn_noshowScore).getVisibility());
         assertEquals(View.GONE, item(recordList, 0).findViewById(R.id.txtNumScore).getVisibility());
-        screenshot(home, "j9_student_exams");
+        screenshot(home, "student_exams");
         recordList.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分数：10 分", text(item(recordList, 1), R.id.txtNumScore));
@@ -326,13 +326,13 @@ public class StudentJobsTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 1);
         assertTrue(text(item(list, 0), R.id.txtContent).endsWith("（2024年电工四级理论考试）。点击进入考试 >>"));
         assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.txtNewsPoit).getVisibility());
-        screenshot(home, "j10_messages");
+        screenshot(home, "messages");
 
         item(list, 1).findViewById(R.id.lineLook).performClick();
         StuHomeMessageDetailsActivity details = next(home, StuHomeMessageDetailsActivity.class);
         assertEquals("您已报名2024年电工四级理论考试，请按时到培训中心A栋301参加考试。", text(details.getWindow().getDecorView(), R.id.txtContent));
         waitFor(() -> item(list, 1).findViewById(R.id.txtNewsPoit).getVisibility() == View.GONE);
-        screenshot(details, "j10_message_details");
+        screenshot(details, "message_details");
 
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
